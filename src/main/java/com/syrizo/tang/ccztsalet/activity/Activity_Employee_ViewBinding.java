@@ -1,0 +1,120 @@
+package com.syrizo.tang.ccztsalet.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.syrizo.tang.ccztsalet.R;
+
+/**
+ * Wires Activity_Employee's fields and click handlers to the views of its layout. Each
+ * listener-bearing view is kept in a field so unbind can detach its listener.
+ */
+public class Activity_Employee_ViewBinding<T extends Activity_Employee> implements Unbinder {
+  protected T target;
+
+  private View view2131230858;
+
+  private View view2131230944;
+
+  private View view2131230883;
+
+  private View view2131230907;
+
+  private View view2131230958;
+
+  @UiThread
+  public Activity_Employee_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // The findRequired calls throw if the id is absent or the view has another type. The quoted
+    // text names the field or method for that error.
+    target.title = Utils.findRequiredViewAsType(source, R.id.tx_title, "field 'title'", TextView.class);
+    target.clientname = Utils.findRequiredViewAsType(source, R.id.clientname, "field 'clientname'", EditText.class);
+    // lv is both a bound field and the source of lvClick, so it gets a typed field and an item
+    // listener.
+    view = Utils.findRequiredView(source, R.id.lv, "field 'lv' and method 'lvClick'");
+    target.lv = Utils.castView(view, R.id.lv, "field 'lv'", ListView.class);
+    view2131230858 = view;
+    ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+        // Only the clicked position (p2) is forwarded. The row view and id are dropped.
+        target.lvClick(p2);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tijiao, "field 'tijiao' and method 'tijiaoClick'");
+    target.tijiao = Utils.castView(view, R.id.tijiao, "field 'tijiao'", Button.class);
+    view2131230944 = view;
+    // Button clicks go through DebouncingOnClickListener, which ignores rapid repeat clicks.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tijiaoClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.qx, "field 'qx' and method 'qxClick'");
+    target.qx = Utils.castView(view, R.id.qx, "field 'qx'", Button.class);
+    view2131230883 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.qxClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.searchclient, "method 'searchclientClick'");
+    view2131230907 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.searchclientClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tx_back, "method 'click_back'");
+    view2131230958 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click_back();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind call throws, because target is cleared at the end of the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title = null;
+    target.clientname = null;
+    target.lv = null;
+    target.tijiao = null;
+    target.qx = null;
+
+    ((AdapterView<?>) view2131230858).setOnItemClickListener(null);
+    view2131230858 = null;
+    view2131230944.setOnClickListener(null);
+    view2131230944 = null;
+    view2131230883.setOnClickListener(null);
+    view2131230883 = null;
+    view2131230907.setOnClickListener(null);
+    view2131230907 = null;
+    view2131230958.setOnClickListener(null);
+    view2131230958 = null;
+
+    // Cleared last, so the guard above only trips after a full unbind.
+    this.target = null;
+  }
+}
