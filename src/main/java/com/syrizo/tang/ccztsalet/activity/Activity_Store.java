@@ -149,7 +149,7 @@ public class Activity_Store extends AppCompatActivity {
         QueryBuilder<Store> qb = DbManager.getDaoSession(this).getStoreDao().queryBuilder();
         // Keeps rows for uid whose store name or letter column contains the keyword, for example
         // "%abc%" for the keyword abc.
-        qb.where(StoreDao.Properties.Userid.eq(uid), qb.or(StoreDao.Properties.Store.like("%" + uname + "%"), EmployeeDao.Properties.Letter.like("%" + uname + "%")));
+        qb.where(StoreDao.Properties.Userid.eq(uid), qb.or(StoreDao.Properties.Store.like("%" + uname + "%"), StoreDao.Properties.Letter.like("%" + uname + "%")));
         listData = qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();

@@ -264,26 +264,26 @@ public class Fragment_Delete extends Fragment {
         builder.where(ClientCashOrderDao.Properties.Userid.eq(uid));
         return builder.list().size();
     }
-    // Deletes all orders whose id is at most the unique order's id plus count
+    // Deletes all orders whose id is at most the first order's id plus count
     void saleDlete(int count){
         SaleOrderDao dao = DbManager.getDaoSession(getActivity()).getSaleOrderDao();
         QueryBuilder<SaleOrder> builder1 = dao.queryBuilder();
         QueryBuilder<SaleOrder> builder = dao.queryBuilder();
-        builder.where(SaleOrderDao.Properties.Id.le(builder1.unique().getId()+count));
+        builder.where(SaleOrderDao.Properties.Id.le(builder1.orderAsc(SaleOrderDao.Properties.Id).limit(1).unique().getId()+count));
         dao.deleteInTx(builder.list());
     }
     void recedeDlete(int count){
         RecedeOrderDao dao = DbManager.getDaoSession(getActivity()).getRecedeOrderDao();
         QueryBuilder<RecedeOrder> builder1 = dao.queryBuilder();
         QueryBuilder<RecedeOrder> builder = dao.queryBuilder();
-        builder.where(RecedeOrderDao.Properties.Id.le(builder1.unique().getId()+count));
+        builder.where(RecedeOrderDao.Properties.Id.le(builder1.orderAsc(RecedeOrderDao.Properties.Id).limit(1).unique().getId()+count));
         dao.deleteInTx(builder.list());
     }
     void cashDlete(int count){
         ClientCashOrderDao dao = DbManager.getDaoSession(getActivity()).getClientCashOrderDao();
         QueryBuilder<ClientCashOrder> builder1 = dao.queryBuilder();
         QueryBuilder<ClientCashOrder> builder = dao.queryBuilder();
-        builder.where(ClientCashOrderDao.Properties.Id.le(builder1.unique().getId()+count));
+        builder.where(ClientCashOrderDao.Properties.Id.le(builder1.orderAsc(ClientCashOrderDao.Properties.Id).limit(1).unique().getId()+count));
         dao.deleteInTx(builder.list());
     }
 

@@ -47,9 +47,9 @@ public class SoapUtil {
 	 * @param listener 监听
 	 */
 	public void call(String soapAction,SoapParams params, SoapListener listener) {
-		// Every call goes to the same fixed endpoint and namespace; only the action and parameters
-		// vary.
-		this.mClient.call(URL_, NAMESPACE_, soapAction,params, listener);
+		// Every call goes to the same endpoint (the system property soap.url, else URL_) and
+		// namespace; only the action and parameters vary.
+		this.mClient.call(System.getProperty("soap.url", URL_), NAMESPACE_, soapAction,params, listener);
 	}
 	
 	/**

@@ -1,0 +1,99 @@
+package com.syrizo.tang.ccztsalet.greendao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Master of DAO (schema version 1): knows all DAOs.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        ClientDao.createTable(db, ifNotExists);
+        ClientCashOrderDao.createTable(db, ifNotExists);
+        CompanyDao.createTable(db, ifNotExists);
+        EmployeeDao.createTable(db, ifNotExists);
+        GoodsDao.createTable(db, ifNotExists);
+        GoodsSpecDao.createTable(db, ifNotExists);
+        MoneyBankDao.createTable(db, ifNotExists);
+        RecedeOrderDao.createTable(db, ifNotExists);
+        SaleOrderDao.createTable(db, ifNotExists);
+        SaleOrderDetailDao.createTable(db, ifNotExists);
+        StoreDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        ClientDao.dropTable(db, ifExists);
+        ClientCashOrderDao.dropTable(db, ifExists);
+        CompanyDao.dropTable(db, ifExists);
+        EmployeeDao.dropTable(db, ifExists);
+        GoodsDao.dropTable(db, ifExists);
+        GoodsSpecDao.dropTable(db, ifExists);
+        MoneyBankDao.dropTable(db, ifExists);
+        RecedeOrderDao.dropTable(db, ifExists);
+        SaleOrderDao.dropTable(db, ifExists);
+        SaleOrderDetailDao.dropTable(db, ifExists);
+        StoreDao.dropTable(db, ifExists);
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(ClientDao.class);
+        registerDaoClass(ClientCashOrderDao.class);
+        registerDaoClass(CompanyDao.class);
+        registerDaoClass(EmployeeDao.class);
+        registerDaoClass(GoodsDao.class);
+        registerDaoClass(GoodsSpecDao.class);
+        registerDaoClass(MoneyBankDao.class);
+        registerDaoClass(RecedeOrderDao.class);
+        registerDaoClass(SaleOrderDao.class);
+        registerDaoClass(SaleOrderDetailDao.class);
+        registerDaoClass(StoreDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /** Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}. */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+}
