@@ -2,9 +2,19 @@ package com.syrizo.tang.ccztsalet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.syrizo.tang.ccztsalet.activity.HomeActivity;
+import com.syrizo.tang.ccztsalet.greendao.DbManager;
+import com.syrizo.tang.ccztsalet.service.Service_DB;
+
 import erp.ErpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -18,6 +28,27 @@ public final class Erp {
         }
         System.setProperty("soap.url", server.url());
         return server;
+    }
+
+    /** Opens the home screen as a login does and returns it. */
+    public static HomeActivity home(String uid, String pwd) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        in.putExtra("uid", uid);
+        in.putExtra("pwd", pwd);
+        return Robolectric.buildActivity(HomeActivity.class, in).setup().get();
+    }
+
+    /** Downloads the basic data of uid through the home tab's button, as a user does. */
+    public static HomeActivity download(String uid, String pwd) throws Exception {
+        start();
+        // The system binds Service_DB for Fragment_Home; Robolectric needs to be told its binder.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, Service_DB.class),
+                Robolectric.setupService(Service_DB.class).onBind(null));
+        HomeActivity home = home(uid, pwd);
+        home.findViewById(R.id.btn_getData).performClick();
+        await(() -> DbManager.getDaoSession(home).getGoodsSpecDao().count() > 0);
+        return home;
     }
 
     /** Idles the main looper until done holds, for at most 15 s. */
