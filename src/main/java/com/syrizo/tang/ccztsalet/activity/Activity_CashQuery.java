@@ -80,9 +80,7 @@ public class Activity_CashQuery extends AppCompatActivity {
 
     @OnItemClick(R.id.lv)
     void lvClick(int id) {
-        // The position indexes listData, which only matches the list on screen while both hold the
-        // same result; after a search that returns nothing the adapter still shows the old rows
-        // while listData is empty.
+        // The position indexes listData, which is the list the adapter on screen holds.
         ClientCashOrder client=listData.get(id);
         Intent intent=new Intent();
         intent.putExtra("uid",uid);
@@ -130,6 +128,10 @@ public class Activity_CashQuery extends AppCompatActivity {
         listData = (List<ClientCashOrder>) qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
+            // the shown list was cleared above, so the list view has to be told
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             adapter = new Activity_CashQuery.ClientAdapter(this, listData);
             lv.setAdapter(adapter);

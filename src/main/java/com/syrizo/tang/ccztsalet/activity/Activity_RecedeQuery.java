@@ -130,6 +130,10 @@ public class Activity_RecedeQuery extends AppCompatActivity {
         listData= builder.list();
         if(listData.size()==0){
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
+            // the shown list was cleared above, so the list view has to be told
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }else {
             adapter=new ClientAdapter(this,listData);
             lv.setAdapter(adapter);

@@ -141,6 +141,10 @@ public class Activity_SaleQuery extends AppCompatActivity {
         listData = qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
+            // the shown list was cleared above, so the list view has to be told
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             adapter = new ClientAdapter(this, listData);
             lv.setAdapter(adapter);
