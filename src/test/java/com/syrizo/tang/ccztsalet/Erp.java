@@ -11,7 +11,11 @@ import com.syrizo.tang.ccztsalet.activity.HomeActivity;
 import com.syrizo.tang.ccztsalet.greendao.DbManager;
 import com.syrizo.tang.ccztsalet.service.Service_DB;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import erp.ErpServer;
+
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +27,11 @@ public final class Erp {
     public static ErpServer server;
 
     public static ErpServer start() throws Exception {
+        // ButterKnife turns clicks back on from a message on the main looper; a test that ended
+        // before it ran would leave them off for the next one.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (server == null) {
             server = ErpServer.start(0, ErpServer.KEY, ErpServer.SEED);
         }

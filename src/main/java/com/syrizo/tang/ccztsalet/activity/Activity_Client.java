@@ -132,13 +132,17 @@ public class Activity_Client extends AppCompatActivity {
      * user's own clients.
      */
     void query(String uid, String uname) {
-        // This also empties the list held by the current adapter, which shares this reference.
+        // This also empties the list the current adapter holds; the no-hit branch tells it.
         listData.clear();
         QueryBuilder<Client> qb = DbManager.getDaoSession(this).getClientDao().queryBuilder();
             qb.where(ClientDao.Properties.Userid.eq(uid), qb.or(ClientDao.Properties.ClientJC.like("%" + uname + "%"), ClientDao.Properties.Letter.like(("%" + uname + "%"))));
         listData = (List<Client>) qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
+            // the shown list was cleared above, so the list view has to be told
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             adapter = new ClientAdapter(this, listData);
             lv.setAdapter(adapter);

@@ -144,7 +144,7 @@ public class Activity_Store extends AppCompatActivity {
     //查询 uid 店名简称
     void query(String uid, String uname) {
         // Clears the old list before it is replaced by the query result. If the old list is the
-        // one the current adapter holds, that adapter now shows nothing when no match is found.
+        // one the current adapter holds, the no-match branch below tells the adapter.
         listData.clear();
         QueryBuilder<Store> qb = DbManager.getDaoSession(this).getStoreDao().queryBuilder();
         // Keeps rows for uid whose store name or letter column contains the keyword, for example
@@ -153,6 +153,10 @@ public class Activity_Store extends AppCompatActivity {
         listData = qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
+            // the shown list was cleared above, so the list view has to be told
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             adapter = new ClientAdapter(this, listData);
             lv.setAdapter(adapter);
