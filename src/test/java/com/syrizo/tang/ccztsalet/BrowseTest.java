@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,15 +41,6 @@ public class BrowseTest {
     @Before
     public void download() throws Exception {
         home = Erp.download(UID, "123");
-    }
-
-    /** Clicks the home grid's item pos and opens the screen it starts, with the intent it sends. */
-    Activity open(int pos, Class<? extends Activity> cls) {
-        GridView grid = home.findViewById(R.id.grid_home);
-        grid.performItemClick(grid.getChildAt(pos), pos, pos);
-        Intent in = shadowOf(home).getNextStartedActivity();
-        assertEquals(cls.getName(), in.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, in).setup().get();
     }
 
     /** The text of view id in each row the list shows. */
@@ -95,7 +85,7 @@ public class BrowseTest {
                 {4, Activity_Employee.class, R.id.Address1, "张三,李四,王五", "李", "李四", "s", "张三,李四", "业务员不能为空"},
                 {5, Activity_Goods.class, R.id.Goodsname, "矿泉水,绿茶,方便面", "茶", "绿茶", "q", "矿泉水", "货品不能为空"}};
         for (Object[] s : screens) {
-            Activity a = open((Integer) s[0], (Class<? extends Activity>) s[1]);
+            Activity a = Erp.open(home, (Integer) s[0], (Class<? extends Activity>) s[1]);
             int id = (Integer) s[2];
             assertEquals(View.GONE, a.findViewById(R.id.tijiao).getVisibility());
             assertEquals(s[3], String.join(",", shown(a, id)));
@@ -111,7 +101,7 @@ public class BrowseTest {
 
     @Test
     public void storePickerOfTheSaleOrderSearchesByLetter() {
-        Activity order = open(0, Activity_SaleorderRecy.class);
+        Activity order = Erp.open(home, 0, Activity_SaleorderRecy.class);
         order.findViewById(R.id.btn_store).performClick();
         Intent in = shadowOf(order).getNextStartedActivity();
         assertEquals("1", in.getStringExtra("flag"));

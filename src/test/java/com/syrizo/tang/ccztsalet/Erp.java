@@ -1,11 +1,14 @@
 package com.syrizo.tang.ccztsalet;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.GridView;
 
 import com.syrizo.tang.ccztsalet.activity.HomeActivity;
 import com.syrizo.tang.ccztsalet.greendao.DbManager;
@@ -45,6 +48,17 @@ public final class Erp {
         in.putExtra("uid", uid);
         in.putExtra("pwd", pwd);
         return Robolectric.buildActivity(HomeActivity.class, in).setup().get();
+    }
+
+    /** Taps item pos of the home grid and builds the screen it starts, with the intent it sends. */
+    public static <T extends Activity> T open(HomeActivity home, int pos, Class<T> cls) {
+        GridView grid = home.findViewById(R.id.grid_home);
+        grid.performItemClick(grid.getChildAt(pos), pos, pos);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent in = shadowOf(home).getNextStartedActivity();
+        assertEquals(cls.getName(), in.getComponent().getClassName());
+        assertEquals(home.getIntent().getStringExtra("uid"), in.getStringExtra("uid"));
+        return Robolectric.buildActivity(cls, in).setup().get();
     }
 
     /** Downloads the basic data of uid through the home tab's button, as a user does. */

@@ -22,7 +22,7 @@ public class PaymentTest {
     @Test
     public void paymentIsSavedAndStored() throws Exception {
         HomeActivity home = Erp.download("201403200001", "123");
-        Activity cash = OrderSteps.open(home, 2, Activity_clientcashorder.class);
+        Activity cash = Erp.open(home, 2, Activity_clientcashorder.class);
         OrderSteps.pickDate(cash, 2024, 5, 20);
         OrderSteps.pick(cash, R.id.btn_client, 1);
         OrderSteps.pick(cash, R.id.btn_emp, 2);

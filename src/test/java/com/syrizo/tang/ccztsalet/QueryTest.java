@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,12 +60,6 @@ public class QueryTest {
         db.getClientCashOrderDao().save(new ClientCashOrder(null, UID, "HK0001", "C002", "E002", "2024-04-02", "1", "100.5", "0001", "预付"));
     }
 
-    /** Clicks item pos of the home grid and builds the screen it starts, with that intent. */
-    static <T extends Activity> T openFromGrid(HomeActivity home, int pos, Class<T> cls) {
-        ((GridView) home.findViewById(R.id.grid_home)).performItemClick(null, pos, pos);
-        return started(home, cls);
-    }
-
     /** Builds the activity that from started last, after checking its class and the uid it carries. */
     static <T extends Activity> T started(Activity from, Class<T> cls) {
         Intent in = shadowOf(from).getNextStartedActivity();
@@ -105,7 +98,7 @@ public class QueryTest {
 
     @Test
     public void saleQueryListsTotalsSearchesAndOpensAnOrderWithItsRows() throws Exception {
-        Activity_SaleQuery q = openFromGrid(home, 6, Activity_SaleQuery.class);
+        Activity_SaleQuery q = Erp.open(home, 6, Activity_SaleQuery.class);
         ListView lv = q.findViewById(R.id.lv);
         assertEquals("开单查询", text(q, R.id.tx_title));
         assertEquals(2, lv.getCount());
@@ -128,7 +121,7 @@ public class QueryTest {
 
     @Test
     public void returnQueryOpensAReturnWithItsRows() throws Exception {
-        Activity_RecedeQuery q = openFromGrid(home, 7, Activity_RecedeQuery.class);
+        Activity_RecedeQuery q = Erp.open(home, 7, Activity_RecedeQuery.class);
         assertEquals("退货查询", text(q, R.id.tx_title));
         assertEquals("XT0001 大润发 王五 6.0", row(q.findViewById(R.id.lv), 0));
         assertEquals("6.0", text(q, R.id.summoney));
@@ -143,7 +136,7 @@ public class QueryTest {
 
     @Test
     public void paymentQueryOpensAPayment() throws Exception {
-        Activity_CashQuery q = openFromGrid(home, 8, Activity_CashQuery.class);
+        Activity_CashQuery q = Erp.open(home, 8, Activity_CashQuery.class);
         assertEquals("回款查询", text(q, R.id.tx_title));
         assertEquals("HK0001 永辉超市 李四 100.5", row(q.findViewById(R.id.lv), 0));
         assertEquals("100.5", text(q, R.id.summoney));
@@ -164,9 +157,9 @@ public class QueryTest {
         db.getClientCashOrderDao().save(new ClientCashOrder(null, UID, "HK0002", "C001", "E001", "2024-06-02", "0", "20", "0001", ""));
         db.getClientCashOrderDao().save(new ClientCashOrder(null, other, "HK0009", "C101", "E101", "2024-04-02", "0", "900.0", "0002", ""));
 
-        Activity s = openFromGrid(home, 6, Activity_SaleQuery.class);
-        Activity r = openFromGrid(home, 7, Activity_RecedeQuery.class);
-        Activity c = openFromGrid(home, 8, Activity_CashQuery.class);
+        Activity s = Erp.open(home, 6, Activity_SaleQuery.class);
+        Activity r = Erp.open(home, 7, Activity_RecedeQuery.class);
+        Activity c = Erp.open(home, 8, Activity_CashQuery.class);
         assertEquals("54.5 18.5 120.5", text(s, R.id.summoney) + " " + text(r, R.id.summoney) + " " + text(c, R.id.summoney));
         search(s, "2024-05");
         search(r, "2024-04");
@@ -178,7 +171,7 @@ public class QueryTest {
     @Test
     public void aSearchWithNoHitsEmptiesTheShownList() throws Exception {
         for (Object[] s : new Object[][] {{6, Activity_SaleQuery.class}, {7, Activity_RecedeQuery.class}, {8, Activity_CashQuery.class}}) {
-            Activity q = openFromGrid(home, (Integer) s[0], (Class<? extends Activity>) s[1]);
+            Activity q = Erp.open(home, (Integer) s[0], (Class<? extends Activity>) s[1]);
             ListView lv = q.findViewById(R.id.lv);
             assertTrue(lv.getChildCount() > 0);
             ShadowToast.reset();

@@ -33,7 +33,7 @@ public class ReturnOrderTest {
     @Test
     public void returnOrderIsSavedAndStored() throws Exception {
         HomeActivity home = Erp.download("201403200001", "123");
-        Activity order = OrderSteps.open(home, 1, Activity_RecedeorderRecy.class);
+        Activity order = Erp.open(home, 1, Activity_RecedeorderRecy.class);
         assertEquals("转账", OrderSteps.text(order, R.id.btn_mtype));
         OrderSteps.pickDate(order, 2024, 4, 1);
         OrderSteps.pick(order, R.id.btn_store, 0);
@@ -73,7 +73,7 @@ public class ReturnOrderTest {
         db.getStoreDao().insert(new Store(uid, "S31", "北仓", "BC", "冯三", "仓管员"));
         db.getGoodsDao().insert(new Goods(uid, "G301", "饼干", "BG", "天津", "BG1", "200g", "200g*20", "袋", "", "5.00"));
         db.getGoodsSpecDao().insert(new GoodsSpec(uid, "G301", "1", "3.00", "5.00", "袋", "1", "袋", "5.00"));
-        Activity order = OrderSteps.open(home, 1, Activity_RecedeorderRecy.class);
+        Activity order = Erp.open(home, 1, Activity_RecedeorderRecy.class);
         OrderSteps.pickDate(order, 2024, 4, 1);
         OrderSteps.pick(order, R.id.btn_store, 0);
         OrderSteps.pick(order, R.id.btn_client, 0);

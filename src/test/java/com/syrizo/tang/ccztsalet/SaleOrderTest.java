@@ -50,7 +50,7 @@ public class SaleOrderTest {
     @Test
     public void saleOrderIsSavedStoredAndFoundByTheQuery() throws Exception {
         HomeActivity home = Erp.download(UID, "123");
-        Activity order = OrderSteps.open(home, 0, Activity_SaleorderRecy.class);
+        Activity order = Erp.open(home, 0, Activity_SaleorderRecy.class);
         OrderSteps.pickDate(order, 2024, 3, 15);
         assertEquals("2024-03-15", OrderSteps.text(order, R.id.btn_date));
         OrderSteps.pick(order, R.id.btn_client, 0);
@@ -85,7 +85,7 @@ public class SaleOrderTest {
                 + " " + OrderSteps.text(order, R.id.tx_sum));
         assertEquals(0, ((RecyclerView) order.findViewById(R.id.lv)).getAdapter().getItemCount());
 
-        Activity query = OrderSteps.open(home, 6, Activity_SaleQuery.class);
+        Activity query = Erp.open(home, 6, Activity_SaleQuery.class);
         ListView lv = query.findViewById(R.id.lv);
         assertEquals(no, ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.ClientOrderno)).getText());
     }
@@ -93,7 +93,7 @@ public class SaleOrderTest {
     @Test
     public void saveIsRefusedForEachMissingPickInOrder() throws Exception {
         HomeActivity home = Erp.download(UID, "123");
-        Activity order = OrderSteps.open(home, 0, Activity_SaleorderRecy.class);
+        Activity order = Erp.open(home, 0, Activity_SaleorderRecy.class);
         int accepted = Erp.server.saved().size();
         OrderSteps.refused(order, "请选择日期");
         OrderSteps.pickDate(order, 2024, 3, 15);
@@ -124,7 +124,7 @@ public class SaleOrderTest {
     @Test
     public void priceQuantityAndUnitEditsRepriceTheRowAndTheTotal() throws Exception {
         HomeActivity home = Erp.download(UID, "123");
-        Activity order = OrderSteps.open(home, 0, Activity_SaleorderRecy.class);
+        Activity order = Erp.open(home, 0, Activity_SaleorderRecy.class);
         OrderSteps.pickGoods(order, 0, 1);
         assertEquals("2.00|1|2.0", OrderSteps.cells(order, 0));
         OrderSteps.edit(order, 0, R.id.Price, "2.5");
@@ -146,7 +146,7 @@ public class SaleOrderTest {
     @Test
     public void xmlSentCarriesThePicksAndBaseUnitRows() throws Exception {
         HomeActivity home = Erp.download(UID, "123");
-        Activity order = OrderSteps.open(home, 0, Activity_SaleorderRecy.class);
+        Activity order = Erp.open(home, 0, Activity_SaleorderRecy.class);
         OrderSteps.pickDate(order, 2024, 3, 5);
         OrderSteps.pick(order, R.id.btn_client, 1);
         OrderSteps.pick(order, R.id.btn_emp, 1);
@@ -193,15 +193,6 @@ final class OrderSteps {
     static void click(AdapterView<?> v, int pos) {
         v.performItemClick(v.getChildAt(pos), pos, v.getItemIdAtPosition(pos));
         idle();
-    }
-
-    /** Taps home grid item and opens the screen it starts, with the intent it sends. */
-    static <T extends Activity> T open(HomeActivity home, int item, Class<T> cls) {
-        click(home.findViewById(R.id.grid_home), item);
-        Intent in = shadowOf(home).getNextStartedActivity();
-        assertEquals(cls.getName(), in.getComponent().getClassName());
-        assertNotNull(in.getStringExtra("uid"));
-        return Robolectric.buildActivity(cls, in).setup().get();
     }
 
     /** Taps button and opens the picker it starts for a result. */
