@@ -114,4 +114,20 @@ public class BrowseTest {
         assertEquals(List.of(), search(store, "zzz", R.id.Address1));
         assertEquals("暂无信息", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Issue 14: a goods with no spec shows no prices, and one ticked again after a new search is returned once. */
+    @Test
+    public void goodsPickerShowsNoPricesWithoutASpecAndReturnsAGoodsOnce() {
+        DbManager.getDaoSession(home).getGoodsDao().insert(new Goods(UID, "G009", "饼干", "BG", "天津", "BG1", "200g", "200g*20", "袋", "", "5.00"));
+        Activity order = Erp.open(home, 0, Activity_SaleorderRecy.class);
+        order.findViewById(R.id.btn_good).performClick();
+        Activity goods = Robolectric.buildActivity(Activity_Goods.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        assertEquals(List.of("2.00", "3.00", "4.50", ""), shown(goods, R.id.Lingshou));
+        ListView lv = goods.findViewById(R.id.lv);
+        lv.getChildAt(0).findViewById(R.id.check).performClick();
+        assertEquals(List.of("矿泉水"), search(goods, "矿泉水", R.id.Goodsname));
+        lv.getChildAt(0).findViewById(R.id.check).performClick();
+        goods.findViewById(R.id.tijiao).performClick();
+        assertEquals(1, ((List<?>) shadowOf(goods).getResultIntent().getSerializableExtra("checklist")).size());
+    }
 }

@@ -66,18 +66,20 @@ public class OperateTest {
     @Test
     public void clearDeletesTheOldestSaleOrdersAsTheCodeSays() {
         SaleOrderDao dao = DbManager.getDaoSession(RuntimeEnvironment.getApplication()).getSaleOrderDao();
-        for (int i = 0; i < 25; i++) {
+        // issue 16: another user's older orders are neither counted nor deleted
+        for (int i = 0; i < 28; i++) {
             SaleOrder o = new SaleOrder();
-            o.setUserid(UID);
+            o.setUserid(i < 3 ? "2014032000020002" : UID);
             dao.insert(o);
         }
-        long first = dao.queryBuilder().orderAsc(SaleOrderDao.Properties.Id).limit(1).unique().getId();
+        long first = dao.queryBuilder().where(SaleOrderDao.Properties.Userid.eq(UID)).orderAsc(SaleOrderDao.Properties.Id).limit(1).unique().getId();
         View pop = item(Erp.home(UID, "123"), 0);
         assertEquals("总条数：25", text(pop, R.id.textserver));
         confirm(pop, COUNT, "5");
-        // Every order whose id is at most the first one's id + 5 goes: the six oldest.
-        assertEquals(19, dao.count());
-        assertEquals(first + 6, (long) dao.queryBuilder().orderAsc(SaleOrderDao.Properties.Id).limit(1).unique().getId());
+        // Every order of this user whose id is at most its first one's id + 5 goes: the six oldest.
+        assertEquals(22, dao.count());
+        assertEquals(3, dao.queryBuilder().where(SaleOrderDao.Properties.Userid.notEq(UID)).count());
+        assertEquals(first + 6, (long) dao.queryBuilder().where(SaleOrderDao.Properties.Userid.eq(UID)).orderAsc(SaleOrderDao.Properties.Id).limit(1).unique().getId());
     }
 
     @Test

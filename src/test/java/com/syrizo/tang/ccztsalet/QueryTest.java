@@ -167,6 +167,34 @@ public class QueryTest {
         assertEquals("4.5 6.0 20.0", text(s, R.id.summoney) + " " + text(r, R.id.summoney) + " " + text(c, R.id.summoney));
     }
 
+    /** Issue 14: each pay is rounded half-up from its decimal digits, so 0.35 counts as 0.4. */
+    @Test
+    public void queryTotalsRoundAPayOfFiveHundredthsUp() throws Exception {
+        db.getSaleOrderDao().save(new SaleOrder(null, UID, "XS0003", "C001", "E001", "2024-06-01", "0", "S01", "0.35", "0001", ""));
+        db.getRecedeOrderDao().save(new RecedeOrder(null, UID, "XT0003", "C001", "E001", "2024-06-01", "0", "S01", "0.35", "0001", ""));
+        db.getClientCashOrderDao().save(new ClientCashOrder(null, UID, "HK0003", "C001", "E001", "2024-06-01", "0", "0.35", "0001", ""));
+        Activity s = Erp.open(home, 6, Activity_SaleQuery.class);
+        Activity r = Erp.open(home, 7, Activity_RecedeQuery.class);
+        Activity c = Erp.open(home, 8, Activity_CashQuery.class);
+        assertEquals("54.9 6.4 100.9", text(s, R.id.summoney) + " " + text(r, R.id.summoney) + " " + text(c, R.id.summoney));
+    }
+
+    /** Issue 14: an order whose client and salesperson are no longer stored shows their ids, in the list and the detail. */
+    @Test
+    public void ordersWhoseClientAndEmployeeAreGoneShowTheirIds() throws Exception {
+        db.getClientDao().deleteAll();
+        db.getEmployeeDao().deleteAll();
+        Object[][] screens = {{6, Activity_SaleQuery.class, Activity_QueryDetail.class, "XS0001 C001 E001 50.0"},
+                {7, Activity_RecedeQuery.class, Activity_QueryRecedeDetail.class, "XT0001 C003 E003 6.0"},
+                {8, Activity_CashQuery.class, Activity_QueryCashDetail.class, "HK0001 C002 E002 100.5"}};
+        for (Object[] s : screens) {
+            Activity q = Erp.open(home, (Integer) s[0], (Class<? extends Activity>) s[1]);
+            assertEquals(s[3], row(q.findViewById(R.id.lv), 0));
+            Activity d = openRow(q, 0, (Class<? extends Activity>) s[2]);
+            assertEquals(((String) s[3]).substring(7, 16), text(d, R.id.clientid) + " " + text(d, R.id.empid));
+        }
+    }
+
     /** Issue 9: a search with no hits must empty the list on screen, not leave rows of a list the adapter no longer has. */
     @Test
     public void aSearchWithNoHitsEmptiesTheShownList() throws Exception {
@@ -179,6 +207,8 @@ public class QueryTest {
             assertEquals("暂无信息", ShadowToast.getTextOfLatestToast());
             assertEquals(s[1] + " rows left on screen", 0, lv.getChildCount());
             assertEquals(0, lv.getCount());
+            // issue 14: nor the total of rows no longer listed
+            assertEquals("0.0", text(q, R.id.summoney));
         }
     }
 }

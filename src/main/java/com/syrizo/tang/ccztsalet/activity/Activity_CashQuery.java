@@ -128,9 +128,10 @@ public class Activity_CashQuery extends AppCompatActivity {
         listData = (List<ClientCashOrder>) qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
-            // the shown list was cleared above, so the list view has to be told
+            // the shown list was cleared above, so the list view and the total have to be told
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
+                summoney.setText(String.valueOf(adapter.getSum()));
             }
         } else {
             adapter = new Activity_CashQuery.ClientAdapter(this, listData);
@@ -141,25 +142,25 @@ public class Activity_CashQuery extends AppCompatActivity {
     }
 
     /**
-     * Looks up the short name of a client by its ClientID. unique() yields null when no row
-     * matches, and the next line then throws.
+     * Looks up the short name of a client by its ClientID; with no matching row the id itself is
+     * shown.
      */
     String queryClientName(String uid) {
         QueryBuilder<Client> qb = DbManager.getDaoSession(this).getClientDao().queryBuilder();
         qb.where(ClientDao.Properties.ClientID.eq(uid));
         Client client = qb.unique();
-        return client.getClientJC();
+        return client == null ? uid : client.getClientJC();
     }
 
     /**
-     * Looks up an employee's name by EmpId, and fails the same way as queryClientName when no row
-     * matches.
+     * Looks up an employee's name by EmpId, and shows the id the same way as queryClientName when
+     * no row matches.
      */
     String queryEmpName(String uid) {
         QueryBuilder<Employee> qb = DbManager.getDaoSession(this).getEmployeeDao().queryBuilder();
         qb.where(EmployeeDao.Properties.EmpId.eq(uid));
         Employee mEmployee = qb.unique();
-        return mEmployee.getEmpName();
+        return mEmployee == null ? uid : mEmployee.getEmpName();
     }
 
     @OnClick(R.id.tx_back)
@@ -192,7 +193,7 @@ public class Activity_CashQuery extends AppCompatActivity {
             double sum = 0d;
             for (int i = 0; i < mlist.size(); i++) {
                 ClientCashOrder map = mlist.get(i);
-                sum += new BigDecimal(Double.valueOf(map.getPay())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                sum += BigDecimal.valueOf(Double.valueOf(map.getPay())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             }
             return sum;
@@ -243,8 +244,7 @@ public class Activity_CashQuery extends AppCompatActivity {
             ClientCashOrder client = mlist.get(position);
             li.Clientjc1.setText(client.getSaleno());
             li.Address1.setText(client.getHappendate());
-            // Shows names rather than ids, so a client or employee id with no matching row makes
-            // this row fail.
+            // Shows names rather than ids; a client or employee id with no matching row shows the id.
             li.areaid1.setText(queryClientName(client.getClientid()));
             li.Phone1.setText(queryEmpName(client.getEmpid()));
             li.HaiNo1.setText(client.getPay());

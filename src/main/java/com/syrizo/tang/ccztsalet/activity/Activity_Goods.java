@@ -145,10 +145,11 @@ public class Activity_Goods extends AppCompatActivity implements Serializable{
     }
     /**
      * Sets BuyPrice from the spec's sale price and SalePrice from its money price. When several
-     * specs match, the last one wins. When none match, both keep the values from the previous
-     * call.
+     * specs match, the last one wins. When none match, both are empty.
      */
     void querySpec(String goodno,String unit) {
+        BuyPrice = "";
+        SalePrice = "";
         QueryBuilder<GoodsSpec> builder = DbManager.getDaoSession(this).getGoodsSpecDao().queryBuilder();
         builder.where(GoodsSpecDao.Properties.GoodsNo.eq(goodno), GoodsSpecDao.Properties.GoodsUnit.eq(unit));
         List<GoodsSpec> goodsSpec= builder.list();
@@ -264,6 +265,13 @@ public class Activity_Goods extends AppCompatActivity implements Serializable{
                 public void onClick(View v) {
                     CheckBox cb =(CheckBox) v;
                     if(cb.isChecked()){
+                        // A goods ticked before a new search shows unticked here, but is already
+                        // in checklist (found by its number, as Goods has no equals).
+                        for (Goods g : checklist) {
+                            if (g.getGoodsNo().equals(mlist.get(itemPosition).getGoodsNo())) {
+                                return;
+                            }
+                        }
                         checklist.add(mlist.get(itemPosition));
                     }else{
                         // Removes the first element equal to this Goods, using Goods.equals.

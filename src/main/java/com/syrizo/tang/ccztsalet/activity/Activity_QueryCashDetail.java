@@ -65,8 +65,8 @@ public class Activity_QueryCashDetail extends AppCompatActivity{
 		pay=intent.getStringExtra("pay");
 		note=intent.getStringExtra("note");
 		happendate.setText(hdate);
-		// Both lookups run during onCreate. If no row matches, unique() returns null and the
-		// getter call throws, so cid and eid must name existing records.
+		// Both lookups run during onCreate. If no row matches, unique() returns null and the id
+		// is shown instead of a name.
 		clientid.setText(queryClientName(cid));
 		empid.setText(queryEmpName(eid));
 		hjine.setText(pay);
@@ -112,7 +112,7 @@ public class Activity_QueryCashDetail extends AppCompatActivity{
 		QueryBuilder<Client> builder= DbManager.getDaoSession(this).getClientDao().queryBuilder();
 		builder.where(ClientDao.Properties.ClientID.eq(uid));
 		Client client=builder.unique();
-		return client.getClientJC();
+		return client == null ? uid : client.getClientJC();
 	}
 	/*员工查询*/
 	String queryEmpName(String uid){
@@ -120,7 +120,7 @@ public class Activity_QueryCashDetail extends AppCompatActivity{
 		QueryBuilder<Employee> builder= DbManager.getDaoSession(this).getEmployeeDao().queryBuilder();
 		builder.where(EmployeeDao.Properties.EmpId.eq(uid));
 		Employee client=builder.unique();
-		return client.getEmpName();
+		return client == null ? uid : client.getEmpName();
 	}
 	@OnClick(R.id.tx_back)
 	public void click_back(){

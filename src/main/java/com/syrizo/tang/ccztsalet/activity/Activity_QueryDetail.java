@@ -84,8 +84,8 @@ public class Activity_QueryDetail extends AppCompatActivity {
 		pay=intent.getStringExtra("pay");
 		note=intent.getStringExtra("note");
 		happendate.setText(hdate);
-		// Client and employee names must exist in the database: unique() returns null on no match
-		// and the getter call then throws.
+		// Client and employee names come from the database: unique() returns null on no match, and
+		// the id is shown then.
 		clientid.setText(queryClientName(cid));
 		empid.setText(queryEmpName(eid));
 		hjine.setText(pay);
@@ -143,7 +143,7 @@ public class Activity_QueryDetail extends AppCompatActivity {
 		QueryBuilder<Client> builder= DbManager.getDaoSession(this).getClientDao().queryBuilder();
 		builder.where(ClientDao.Properties.ClientID.eq(uid));
 		Client client=builder.unique();
-		return client.getClientJC();
+		return client == null ? uid : client.getClientJC();
 	}
 	/*员工查询*/
 	String queryEmpName(String uid){
@@ -151,7 +151,7 @@ public class Activity_QueryDetail extends AppCompatActivity {
 		QueryBuilder<Employee> builder= DbManager.getDaoSession(this).getEmployeeDao().queryBuilder();
 		builder.where(EmployeeDao.Properties.EmpId.eq(uid));
 		Employee client=builder.unique();
-		return client.getEmpName();
+		return client == null ? uid : client.getEmpName();
 	}
 	@OnClick(R.id.tx_back)
 	public void click_back(){

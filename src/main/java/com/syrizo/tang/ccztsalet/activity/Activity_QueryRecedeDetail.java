@@ -88,8 +88,7 @@ public class Activity_QueryRecedeDetail extends AppCompatActivity {
         note=intent.getStringExtra("note");
 
         happendate.setText(hdate);
-        // Each name lookup expects exactly one matching row; when there is none, the helper
-        // dereferences null and creation fails.
+        // Each name lookup expects at most one matching row; when there is none, the id is shown.
         clientid.setText(queryClientName(cid));
         empid.setText(queryEmpName(eid));
         hjine.setText(pay);
@@ -149,19 +148,20 @@ public class Activity_QueryRecedeDetail extends AppCompatActivity {
         }
     }
     /**
-     * unique() gives null when nothing matches and throws when more than one row matches.
+     * unique() gives null when nothing matches, and the id is returned then; it throws when more
+     * than one row matches.
      */
     String queryClientName(String uid){
         QueryBuilder<Client> builder= DbManager.getDaoSession(this).getClientDao().queryBuilder();
         builder.where(ClientDao.Properties.ClientID.eq(uid));
         Client client= builder.unique();
-        return client.getClientJC();
+        return client == null ? uid : client.getClientJC();
     }
     String queryEmpName(String uid){
         QueryBuilder<Employee> builder= DbManager.getDaoSession(this).getEmployeeDao().queryBuilder();
         builder.where(EmployeeDao.Properties.EmpId.eq(uid));
         Employee client= builder.unique();
-        return client.getEmpName();
+        return client == null ? uid : client.getEmpName();
     }
     @OnClick(R.id.tx_back)
     public void click_back() {

@@ -130,9 +130,10 @@ public class Activity_RecedeQuery extends AppCompatActivity {
         listData= builder.list();
         if(listData.size()==0){
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
-            // the shown list was cleared above, so the list view has to be told
+            // the shown list was cleared above, so the list view and the total have to be told
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
+                summoney.setText(String.valueOf(adapter.getSum()));
             }
         }else {
             adapter=new ClientAdapter(this,listData);
@@ -145,13 +146,13 @@ public class Activity_RecedeQuery extends AppCompatActivity {
         QueryBuilder<Client> builder= DbManager.getDaoSession(this).getClientDao().queryBuilder();
         builder.where(ClientDao.Properties.ClientID.eq(uid));
         Client client= builder.unique();
-        return client.getClientJC();
+        return client == null ? uid : client.getClientJC();
     }
     String queryEmpName(String uid){
         QueryBuilder<Employee> builder= DbManager.getDaoSession(this).getEmployeeDao().queryBuilder();
         builder.where(EmployeeDao.Properties.EmpId.eq(uid));
         Employee client= builder.unique();
-        return client.getEmpName();
+        return client == null ? uid : client.getEmpName();
     }
     @OnClick(R.id.tx_back)
     public void click_back() {
@@ -178,8 +179,8 @@ public class Activity_RecedeQuery extends AppCompatActivity {
             double sum=0;
             for (int i = 0; i < mlist.size(); i++) {
                 RecedeOrder map=mlist.get(i);
-                // Building BigDecimal from a double carries binary error into the rounding step.
-                sum+=new BigDecimal(Double.valueOf(map.getPay())).setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
+                // valueOf keeps the decimal digits of the pay, so no binary error reaches the rounding.
+                sum+=BigDecimal.valueOf(Double.valueOf(map.getPay())).setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
             }
             return sum;
         }

@@ -141,9 +141,10 @@ public class Activity_SaleQuery extends AppCompatActivity {
         listData = qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
-            // the shown list was cleared above, so the list view has to be told
+            // the shown list was cleared above, so the list view and the total have to be told
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
+                summoney.setText(String.valueOf(adapter.getSum()));
             }
         } else {
             adapter = new ClientAdapter(this, listData);
@@ -156,17 +157,17 @@ public class Activity_SaleQuery extends AppCompatActivity {
     String  queryClientName(String uid){
         QueryBuilder<Client> qb2 = DbManager.getDaoSession(this).getClientDao().queryBuilder();
         qb2.where(ClientDao.Properties.ClientID.eq(uid));
-        // unique() gives null when no client matches, and the next line then throws. More than one
-        // match also throws in greenDAO.
+        // unique() gives null when no client matches, and the id is shown then. More than one
+        // match throws in greenDAO.
         Client client = qb2.unique();
-        return  client.getClientJC();
+        return  client == null ? uid : client.getClientJC();
     }
     String  queryEmpName(String uid){
         QueryBuilder<Employee> qb2 = DbManager.getDaoSession(this).getEmployeeDao().queryBuilder();
         qb2.where(EmployeeDao.Properties.EmpId.eq(uid));
-        // Same as above: an employee id with no row makes getEmpName throw.
+        // Same as above: an employee id with no row is shown as it is.
         Employee client = qb2.unique();
-        return  client.getEmpName();
+        return  client == null ? uid : client.getEmpName();
     }
 
     public class ClientAdapter extends BaseAdapter {
@@ -188,7 +189,7 @@ public class Activity_SaleQuery extends AppCompatActivity {
             double sumMoney=0;
             for (int i = 0; i < mlist.size(); i++) {
                 SaleOrder m = (SaleOrder) mlist.get(i);
-                sumMoney+=new BigDecimal(Double.valueOf(m.getPay())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                sumMoney+=BigDecimal.valueOf(Double.valueOf(m.getPay())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             }
             return sumMoney;
         }

@@ -264,26 +264,26 @@ public class Fragment_Delete extends Fragment {
         builder.where(ClientCashOrderDao.Properties.Userid.eq(uid));
         return builder.list().size();
     }
-    // Deletes all orders whose id is at most the first order's id plus count
+    // Deletes this user's orders whose id is at most this user's first order's id plus count
     void saleDlete(int count){
         SaleOrderDao dao = DbManager.getDaoSession(getActivity()).getSaleOrderDao();
         QueryBuilder<SaleOrder> builder1 = dao.queryBuilder();
         QueryBuilder<SaleOrder> builder = dao.queryBuilder();
-        builder.where(SaleOrderDao.Properties.Id.le(builder1.orderAsc(SaleOrderDao.Properties.Id).limit(1).unique().getId()+count));
+        builder.where(SaleOrderDao.Properties.Userid.eq(uid), SaleOrderDao.Properties.Id.le(builder1.where(SaleOrderDao.Properties.Userid.eq(uid)).orderAsc(SaleOrderDao.Properties.Id).limit(1).unique().getId()+count));
         dao.deleteInTx(builder.list());
     }
     void recedeDlete(int count){
         RecedeOrderDao dao = DbManager.getDaoSession(getActivity()).getRecedeOrderDao();
         QueryBuilder<RecedeOrder> builder1 = dao.queryBuilder();
         QueryBuilder<RecedeOrder> builder = dao.queryBuilder();
-        builder.where(RecedeOrderDao.Properties.Id.le(builder1.orderAsc(RecedeOrderDao.Properties.Id).limit(1).unique().getId()+count));
+        builder.where(RecedeOrderDao.Properties.Userid.eq(uid), RecedeOrderDao.Properties.Id.le(builder1.where(RecedeOrderDao.Properties.Userid.eq(uid)).orderAsc(RecedeOrderDao.Properties.Id).limit(1).unique().getId()+count));
         dao.deleteInTx(builder.list());
     }
     void cashDlete(int count){
         ClientCashOrderDao dao = DbManager.getDaoSession(getActivity()).getClientCashOrderDao();
         QueryBuilder<ClientCashOrder> builder1 = dao.queryBuilder();
         QueryBuilder<ClientCashOrder> builder = dao.queryBuilder();
-        builder.where(ClientCashOrderDao.Properties.Id.le(builder1.orderAsc(ClientCashOrderDao.Properties.Id).limit(1).unique().getId()+count));
+        builder.where(ClientCashOrderDao.Properties.Userid.eq(uid), ClientCashOrderDao.Properties.Id.le(builder1.where(ClientCashOrderDao.Properties.Userid.eq(uid)).orderAsc(ClientCashOrderDao.Properties.Id).limit(1).unique().getId()+count));
         dao.deleteInTx(builder.list());
     }
 
@@ -317,6 +317,7 @@ public class Fragment_Delete extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_LONG).show();
             }
         }
 

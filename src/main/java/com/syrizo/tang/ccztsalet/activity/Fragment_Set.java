@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.syrizo.tang.ccztsalet.R;
 import com.syrizo.tang.ccztsalet.entity.Company;
+import com.syrizo.tang.ccztsalet.greendao.CompanyDao;
 import com.syrizo.tang.ccztsalet.greendao.DbManager;
 import com.syrizo.tang.ccztsalet.webserver.SoapUtil;
 
@@ -58,8 +59,9 @@ public class Fragment_Set extends Fragment {
     }
     @OnClick(R.id.deletecom)
     void deletecomClick(){//删除
-        // Removes every company row in the table, not only the rows for the current uid.
-        DbManager.getDaoSession(getActivity()).getCompanyDao().deleteAll();
+        // Removes the company rows of the current uid only.
+        DbManager.getDaoSession(getActivity()).getCompanyDao().queryBuilder().where(CompanyDao.Properties.Uid.eq(uid))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
     @OnClick(R.id.submit)
     void submitClick(){//保存

@@ -60,7 +60,12 @@ public class MainActivity extends Activity {
     void loginClick(View v){
         uname=edit_uname.getText().toString();
         pwd=edit_pwd.getText().toString();
-        // the first 12 characters are the user id, the last 4 the lower user id
+        // the first 12 characters are the user id, the last 4 the lower user id; a shorter name
+        // can be no account
+        if (uname.length() < 12) {
+            Toast.makeText(getApplicationContext(),"账号或密码错误",Toast.LENGTH_LONG).show();
+            return;
+        }
         loginServer(uname.substring(0,12),uname.substring(uname.length()-4,uname.length()),MD5(pwd));
     }
     @OnClick(R.id.tx_exper)
