@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListAdapter;
 
+import com.syrizo.tang.ccztsalet.activity.Activity_Recedeorder;
 import com.syrizo.tang.ccztsalet.activity.Activity_RecedeorderRecy;
 import com.syrizo.tang.ccztsalet.activity.HomeActivity;
 import com.syrizo.tang.ccztsalet.entity.Client;
@@ -21,6 +24,7 @@ import com.syrizo.tang.ccztsalet.greendao.DbManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Element;
@@ -85,5 +89,58 @@ public class ReturnOrderTest {
         assertEquals(accepted, Erp.server.saved().size());
         assertEquals(0, db.getRecedeOrderDao().count());
         assertEquals(0, db.getSaleOrderDetailDao().count());
+        // issue 17: the refused order stays to be sent again
+        assertEquals("保存 1", OrderSteps.text(order, R.id.btn_save) + " "
+                + ((RecyclerView) order.findViewById(R.id.lv)).getAdapter().getItemCount());
+    }
+
+    /** Issue 17: a quantity with decimals keeps a unit change. */
+    @Test
+    public void aQuantityWithDecimalsKeepsAUnitChange() throws Exception {
+        HomeActivity home = Erp.download("201403200001", "123");
+        Activity order = Erp.open(home, 1, Activity_RecedeorderRecy.class);
+        OrderSteps.pickGoods(order, 1);
+        OrderSteps.edit(order, 0, R.id.Quantity, "1.5");
+        OrderSteps.unit(order, 0, 1);
+        assertEquals("42.00|1.5|63.0", OrderSteps.cells(order, 0));
+        assertEquals("63.0", OrderSteps.text(order, R.id.tx_sum));
+    }
+
+    /**
+     * Issue 15: the list-view twin sends the picked date, the shown total, no bank of a mode left,
+     * and the rows left after a removal, each with its own unit.
+     */
+    @Test
+    public void listViewReturnSendsThePickedDateTheShownTotalAndTheRowsLeft() throws Exception {
+        Erp.download("201403200001", "123");
+        Activity order = OrderSteps.open(Activity_Recedeorder.class, "201403200001");
+        OrderSteps.pickDate(order, 2024, 4, 1);
+        OrderSteps.pick(order, R.id.btn_store, 0);
+        OrderSteps.pick(order, R.id.btn_client, 2);
+        OrderSteps.pick(order, R.id.btn_emp, 0);
+        OrderSteps.mode(order, 1);
+        OrderSteps.pick(order, R.id.btn_mbank, 0);
+        OrderSteps.mode(order, 0);
+        OrderSteps.pickGoods(order, 0, 1);
+        OrderSteps.tap(OrderSteps.row(order, 0).findViewById(R.id.remove));
+        OrderSteps.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        // G002 in 箱 of 15 瓶 at 42.00
+        OrderSteps.edit(order, 0, R.id.Quantity, "1.5");
+        OrderSteps.unit(order, 0, 1);
+        assertEquals("42.00|1.5|63.0", OrderSteps.cells(order, 0));
+        String no = OrderSteps.save(order);
+        Element x = OrderSteps.xml(no);
+        assertTrue(OrderSteps.tag(x, "Happendate").startsWith("2024-04-01T"));
+        assertEquals("0|||63.0", OrderSteps.tags(x, "RecedeMode", "BankCode", "MBID", "Pay"));
+        assertEquals(1, x.getElementsByTagName("RecedeDetailInfo").getLength());
+        assertEquals("G002|箱|1.5|22.5", OrderSteps.tags((Element) x.getElementsByTagName("RecedeDetailInfo").item(0),
+                "GoodsNO", "Unit", "Quantity", "BasicQuy"));
+        DaoSession db = DbManager.getDaoSession(order);
+        RecedeOrder saved = db.getRecedeOrderDao().loadAll().get(0);
+        assertEquals(no + "|2024-04-01|63.0|1", saved.getSaleno() + "|" + saved.getHappendate() + "|" + saved.getPay()
+                + "|" + db.getSaleOrderDetailDao().count());
+        OrderSteps.tap(order.findViewById(R.id.btn_save));
+        OrderSteps.pickGoods(order, 2);
+        OrderSteps.saveUnreached(order, 1);
     }
 }

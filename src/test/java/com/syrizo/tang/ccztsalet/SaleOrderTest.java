@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syrizo.tang.ccztsalet.activity.Activity_SaleQuery;
+import com.syrizo.tang.ccztsalet.activity.Activity_Saleorder;
 import com.syrizo.tang.ccztsalet.activity.Activity_SaleorderRecy;
 import com.syrizo.tang.ccztsalet.activity.HomeActivity;
 import com.syrizo.tang.ccztsalet.entity.SaleOrder;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -141,6 +143,10 @@ public class SaleOrderTest {
         OrderSteps.edit(order, 1, R.id.Quantity, "");
         assertEquals("3.00|0|0.0", OrderSteps.cells(order, 1));
         assertEquals("180.0", OrderSteps.text(order, R.id.tx_sum));
+        // issue 17: a quantity with decimals keeps a unit change
+        OrderSteps.edit(order, 1, R.id.Quantity, "1.5");
+        OrderSteps.unit(order, 1, 1);
+        assertEquals("42.00|1.5|63.0", OrderSteps.cells(order, 1));
     }
 
     @Test
@@ -157,6 +163,8 @@ public class SaleOrderTest {
         OrderSteps.unit(order, 0, 1);
         OrderSteps.edit(order, 0, R.id.Quantity, "2");
         ((EditText) order.findViewById(R.id.beizhu)).setText("急件");
+        // issue 17: an order the server never got stays to be sent again
+        OrderSteps.saveUnreached(order, 1);
         Element x = OrderSteps.xml(OrderSteps.save(order));
         assertEquals("SaleMessageInfo", x.getTagName());
         String date = OrderSteps.tag(x, "Happendate");
@@ -168,6 +176,30 @@ public class SaleOrderTest {
         // G003: 1 箱 = 12 桶 at 50.00, so 2 箱 are 24 桶 for 100.0
         assertEquals("G003|箱|50.00|2|100.0|24.0|" + (100.0 / 24),
                 OrderSteps.tags(r, "GoodsNO", "Unit", "Price", "Quantity", "SumPrice", "BasicQuy", "BasicPrice"));
+    }
+
+    /** Issue 15: the list-view twin sends the picked date, the shown total and no bank of a mode left. */
+    @Test
+    public void listViewOrderSendsThePickedDateAndTheShownTotal() throws Exception {
+        Erp.download(UID, "123");
+        Activity order = OrderSteps.open(Activity_Saleorder.class, UID);
+        OrderSteps.pickDate(order, 2024, 3, 15);
+        OrderSteps.pick(order, R.id.btn_client, 0);
+        OrderSteps.pick(order, R.id.btn_emp, 0);
+        OrderSteps.pick(order, R.id.btn_store, 0);
+        OrderSteps.mode(order, 1);
+        OrderSteps.pick(order, R.id.btn_mbank, 1);
+        OrderSteps.mode(order, 0);
+        OrderSteps.pickGoods(order, 0, 1);
+        String no = OrderSteps.save(order);
+        Element x = OrderSteps.xml(no);
+        assertTrue(OrderSteps.tag(x, "Happendate").startsWith("2024-03-15T"));
+        assertEquals("0|||5.0", OrderSteps.tags(x, "SaleMode", "BankCode", "MBID", "Pay"));
+        SaleOrder saved = DbManager.getDaoSession(order).getSaleOrderDao().loadAll().get(0);
+        assertEquals(no + "|2024-03-15|5.0", saved.getSaleno() + "|" + saved.getHappendate() + "|" + saved.getPay());
+        OrderSteps.tap(order.findViewById(R.id.btn_save));
+        OrderSteps.pickGoods(order, 2);
+        OrderSteps.saveUnreached(order, 1);
     }
 }
 
@@ -244,9 +276,18 @@ final class OrderSteps {
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView(), which);
     }
 
+    /** Opens one of the list-view twins, which nothing in the app starts. */
+    static Activity open(Class<? extends Activity> cls, String uid) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("uid", uid);
+        return Robolectric.buildActivity(cls, in).setup().get();
+    }
+
+    /** Row i of the order's list: a RecyclerView, or the ListView of the list-view twins. */
     static View row(Activity order, int i) {
         idle();
-        return ((RecyclerView) order.findViewById(R.id.lv)).findViewHolderForAdapterPosition(i).itemView;
+        View lv = order.findViewById(R.id.lv);
+        return lv instanceof ListView ? ((ListView) lv).getChildAt(i)
+                : ((RecyclerView) lv).findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Price|Quantity|Sumprice as row i shows them. */
@@ -291,6 +332,16 @@ final class OrderSteps {
         tap(order.findViewById(R.id.btn_save));
         Erp.await(() -> !text(order, R.id.tx_oderno).equals("单号") || ShadowToast.getTextOfLatestToast() != null);
         return text(order, R.id.tx_oderno);
+    }
+
+    /** Presses 保存 with the ERP out of reach: 保存 and the order's rows stay for another try. */
+    static void saveUnreached(Activity order, int rows) throws Exception {
+        System.setProperty("soap.url", "http://127.0.0.1:1/WebService.asmx");
+        assertEquals("单号", save(order));
+        View lv = order.findViewById(R.id.lv);
+        int shown = lv instanceof ListView ? ((ListView) lv).getCount() : ((RecyclerView) lv).getAdapter().getItemCount();
+        assertEquals("连接失败 保存 " + rows, ShadowToast.getTextOfLatestToast() + " " + text(order, R.id.btn_save) + " " + shown);
+        Erp.start();
     }
 
     /** The XML document the ERP accepted under number no. */

@@ -5,8 +5,7 @@
  * and the total in tx_sum. Saving builds a return XML from the header fields and mapList, writes
  * it to a private file, reads it back and sends it to the SaveRecedeMessage SOAP method; the
  * returned number becomes the order number, and header and rows are then stored locally through
- * greenDAO. checklist1 and mapList must stay index-aligned, because both the XML and the local
- * save walk them in step.
+ * greenDAO. Both the XML and the local save walk mapList, which loses a row when one is removed.
  */
 package com.syrizo.tang.ccztsalet.activity;
 
@@ -47,6 +46,7 @@ import com.syrizo.tang.ccztsalet.webserver.SoapParams;
 import com.syrizo.tang.ccztsalet.webserver.SoapUtil;
 
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -103,7 +103,8 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
 
     /**
      * After onCreate, nowdate holds yyyy-MM-dd and shijian holds "T" followed by HH:mm:ss, so
-     * nowdate+shijian forms one date-time value for the Happendate element.
+     * nowdate+shijian forms one date-time value for the Happendate element; a save takes the date
+     * picked on btn_date.
      */
     private String nowdate,shijian;//当前系统时间
     /**
@@ -122,7 +123,8 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
     private String smbcode = "";
     private String smbid = "";
     /**
-     * Refreshed from tx_sum in getServer, then used for the stored order's Pay and for printing.
+     * Refreshed from tx_sum before a save builds its XML, then sent and used for the stored order's
+     * Pay and for printing.
      */
     private String sum = "0";
     /**
@@ -142,8 +144,7 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
     ClientOrderAdapter adapter;
     /**
      * checklist holds only the latest batch returned by the goods picker, while checklist1
-     * accumulates every batch; each entry in checklist1 has its row map at the same index in
-     * mapList.
+     * accumulates every batch; the rows themselves are the maps of mapList.
      */
     private List<Goods> checklist = new ArrayList<Goods>();
     private List<Goods> checklist1 = new ArrayList<Goods>();
@@ -220,7 +221,7 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
     void btnDateClick()
     {
         DateTimePickerUtil dateTime = new DateTimePickerUtil(this);
-        // The picker writes the chosen date back into btn_date's text.
+        // The picker writes the chosen date back into btn_date's text; a save takes it as nowdate.
         dateTime.dateTimePicKDialog(btn_date,1);
     }
     @OnClick(R.id.btn_client)
@@ -265,10 +266,12 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
                     salemodeid = "1";
                 else
                     salemodeid="2";
-                // Transfer and gift modes carry no bank, so any bank label shown earlier is
-                // cleared.
-                if(btn_mtype.getText().equals("转账")||btn_mtype.getText().equals("赠送"))
+                // Transfer and gift modes carry no bank, so any bank shown earlier is cleared.
+                if(btn_mtype.getText().equals("转账")||btn_mtype.getText().equals("赠送")) {
                      btn_mbank.setText("");
+                     smbid = "";
+                     smbcode = "";
+                }
                 dialog.dismiss();
             }
         }).show();
@@ -322,13 +325,19 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
             } else if (mapList.size() == 0) {
                 Toast.makeText(this, "未选择货品", Toast.LENGTH_SHORT).show();
             } else {
+                // A picked date replaces the one of onCreate; the time stays the one taken then.
+                if (!btn_date.getText().toString().equals("日期")) {
+                    nowdate = btn_date.getText().toString();
+                }
+                // An empty total label leaves sum at its previous value, which starts as "0".
+                if(!tx_sum.getText().toString().equals(""))
+                    sum=tx_sum.getText().toString();
                 // getOderXml must run first, because getXmlToString reads back the file it writes.
-                // The first twelve characters of uid are sent as both creditor and password.
+                // The first twelve characters of uid are sent as both creditor and password. The
+                // label flips to "新增" in listener, once the server has saved the order.
                 getOderXml();
                 getServer("YOUR_SERVICE_KEY", uid.substring(0, 12)
                         , uid.substring(0, 12), getXmlToString());
-                // The label flips at once, while the server call finishes later in listener.
-                btn_save.setText("新增");
             }
         }
     }
@@ -351,9 +360,6 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
         // The progress dialog can't be cancelled by the user; every listener callback dismisses
         // it.
         dialog = ProgressDialog.show(this, null, "", true, false);
-        // An empty total label leaves sum at its previous value, which starts as "0".
-        if(!tx_sum.getText().toString().equals(""))
-            sum=tx_sum.getText().toString();
         String methodName ="SaveRecedeMessage";
         soapUtil = SoapUtil.getInstance(this);
         soapUtil.setDotNet(true);
@@ -386,11 +392,12 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
                     // reads the order number from tx_oderno.
                     tx_oderno.setText(result_);
                     insertOrder();
+                    btn_save.setText("新增");
                 }
             } catch (JSONException e) {
-                // A malformed reply is only printed; the dialog is already gone and no message is
-                // shown.
+                // A malformed reply is told as a failed save; the dialog is already gone.
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(),"保存失败",Toast.LENGTH_LONG).show();
             }
         }
         @Override
@@ -487,14 +494,12 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
 
             Element ClientOrderDetailList = new Element("RecedeDetailList");
             ClientOrderMassageInfo.addContent(ClientOrderDetailList);
-            // Walks checklist1 and reads the row map at the same index in mapList, so the two
-            // lists must have equal length.
-            for(int i=0;i<checklist1.size();i++)
+            // One detail per row of mapList, with the spec of the row's goods number and unit.
+            for(int i=0;i<mapList.size();i++)
             {
-                Goods goods = checklist1.get(i);
                 Map<String, String> map = mapList.get(i);
                 QueryBuilder<GoodsSpec> builder =DbManager.getDaoSession(this).getGoodsSpecDao().queryBuilder();
-                builder.where(GoodsSpecDao.Properties.GoodsNo.eq(goods.getGoodsNo()),GoodsSpecDao.Properties.GoodsUnit.eq(goods.getGoodsUnit()));
+                builder.where(GoodsSpecDao.Properties.GoodsNo.eq(map.get("GoodsNo")),GoodsSpecDao.Properties.GoodsUnit.eq(map.get("Unit")));
                 // Each goods number and unit pair must match exactly one GoodsSpec row; if none
                 // matches, goodsSpec is null and reading its relation throws.
                 GoodsSpec goodsSpec = builder.unique();
@@ -584,8 +589,8 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
         format.setEncoding("utf-8");
         format.setIndent("    ");
         XMLOutputter out = new XMLOutputter(format);
-        try {
-            out.output(document, openFileOutput("recedeorder.xml", MODE_PRIVATE));
+        try (FileOutputStream file = openFileOutput("recedeorder.xml", MODE_PRIVATE)) {
+            out.output(document, file);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -612,9 +617,8 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
 
         // Emptying the list first keeps rows from an earlier save out of this order's details.
         listorderdetail.clear();
-        for( int i=0;i<checklist1.size();i++)
+        for( int i=0;i<mapList.size();i++)
         {
-            Goods goods = checklist1.get(i);
             Map<String, String> map = mapList.get(i);
             SaleOrderDetail saleOrderDetail = new SaleOrderDetail();
             saleOrderDetail.setUserid(uid);
@@ -852,8 +856,7 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
                 break;
             case 5:
                 // Clearing the old batch doesn't touch checklist1, because addAll copied its
-                // elements. The new batch is appended to checklist1, and getMapList adds matching
-                // rows, keeping both lists aligned.
+                // elements. The new batch is appended to checklist1, and getMapList adds its rows.
                 checklist.clear();
                 checklist = (List<Goods>) data.getSerializableExtra("checklist");
                 if (checklist.size() > 0) {

@@ -51,6 +51,7 @@ import com.syrizo.tang.ccztsalet.webserver.SoapParams;
 import com.syrizo.tang.ccztsalet.webserver.SoapUtil;
 
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -303,10 +304,12 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
                         } else {
                             salemodeid = "2";
                         }
-                        // Clears the bank label in the two modes that allow no bank;
+                        // Clears the bank in the two modes that allow no bank;
                         // btn_mbankClick uses the same label test to refuse a bank.
                         if (btn_mtype.getText().equals("转账") || btn_mtype.getText().equals("赠送")) {
                             btn_mbank.setText("");
+                            smbid = "";
+                            smbcode = "";
                         }
                         dialog.dismiss();
                     }
@@ -375,12 +378,11 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
                 // Order matters: getOderXml writes recedeorder.xml and getXmlToString reads it
                 // back as the value sent; getXmlToString returns "" if the file cannot be read.
                 getOderXml();
+                // The label switches to "新增" in listener, once the server has saved the order.
                 getServer("YOUR_SERVICE_KEY",
                         uid.substring(0, 12),
                         uid.substring(0, 12),
                         getXmlToString());
-                // The label switches as soon as the call is started, not when the reply arrives.
-                btn_save.setText("新增");
             }
         }
     }
@@ -434,18 +436,20 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
                 JSONObject dataJson = new JSONObject(result);
                 String result_=dataJson.getString("Message");
                 // org.json returns a JSON null as the text "null", which is treated as failure; a
-                // missing Message key throws JSONException and is only logged.
+                // missing Message key throws JSONException, told the same way.
                 if (
                         (result_ != null && !result_.equals("null"))) {
                     tx_oderno.setText(result_);
                     // insertOrder runs after the number is shown because it reads the order number
                     // back from tx_oderno.
                     insertOrder();
+                    btn_save.setText("新增");
                 }else {
                     Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -637,9 +641,9 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
         format.setIndent("    ");
 
         XMLOutputter out = new XMLOutputter(format);
-        try {
-            // A write error is only printed, and the caller goes on to read the file regardless.
-            out.output(document, openFileOutput("recedeorder.xml", Context.MODE_PRIVATE));
+        // A write error is only printed, and the caller goes on to read the file regardless.
+        try (FileOutputStream file = openFileOutput("recedeorder.xml", Context.MODE_PRIVATE)) {
+            out.output(document, file);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -811,6 +815,8 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
                     String GoodsUnit = goodsSpec.getGoodsUnit();
                     unitNames[i] = GoodsUnit;
                 }
+            } else {
+                unitNames = new String[0];
             }
             // 选择计量方式
             new AlertDialog.Builder(Activity_RecedeorderRecy.this)
@@ -823,9 +829,9 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
                             GoodsSpec goodsSpec = builder.unique();
                             String MoneyPrice=goodsSpec.getMoneyPrice();
                             String a = mapList.get(position).get("Quantity").toString();
-                            // Quantity is parsed as an Integer here, so it must be a whole number;
-                            // for example "2" with price "3.5" gives Sumprice "7.0".
-                            BigDecimal bd =new BigDecimal( Integer.valueOf(a) * Double.valueOf(MoneyPrice));
+                            // Quantity may have decimals; for example "2" with price "3.5" gives
+                            // Sumprice "7.0".
+                            BigDecimal bd =new BigDecimal( Double.valueOf(a) * Double.valueOf(MoneyPrice));
                             mapList.get(position).put("Unit",unitNames[which]);
                             mapList.get(position).put("Price",MoneyPrice);
                             mapList.get(position).put("Sumprice",String.valueOf(bd.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()));
@@ -878,7 +884,9 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
     void bindAdapter(){
         mLayoutManager = new LinearLayoutManager(this);
         lv.setLayoutManager(mLayoutManager);
-        lv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (lv.getItemDecorationCount() == 0) {
+            lv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        }
         //实例化适配器
         adapter = new ClientOrderAdapterRecy(coordinatorLayout,
                 this, mapList,

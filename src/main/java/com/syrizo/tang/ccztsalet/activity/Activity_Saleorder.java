@@ -48,6 +48,7 @@ import com.syrizo.tang.ccztsalet.webserver.SoapParams;
 import com.syrizo.tang.ccztsalet.webserver.SoapUtil;
 
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -128,8 +129,8 @@ public class Activity_Saleorder extends AppCompatActivity {
     private String smbcode="";
 
     /**
-     * Refreshed from tx_sum in getServer unless the label is empty, then stored as Pay with the
-     * local order.
+     * Refreshed from tx_sum before a save builds its XML unless the label is empty, then sent and
+     * stored as Pay with the order.
      */
     private String sum ="0";//应收
 
@@ -167,7 +168,7 @@ public class Activity_Saleorder extends AppCompatActivity {
     private String opter;
     /**
      * Order date as yyyy-MM-dd and time as "T" plus HH:mm:ss, both fixed when the screen is
-     * created; joined, they form the Happendate value.
+     * created; a save takes the date picked on btn_date. Joined, they form the Happendate value.
      */
     private String nowdate;
     private String shijian;
@@ -248,8 +249,7 @@ public class Activity_Saleorder extends AppCompatActivity {
 
     @OnClick(R.id.btn_date)
     void btnDateClick(){
-        // The picker writes the chosen date onto btn_date only; the XML and the local record still
-        // use nowdate from onCreate.
+        // The picker writes the chosen date onto btn_date; a save takes it as nowdate.
         DateTimePickerUtil dateTime=new DateTimePickerUtil(Activity_Saleorder.this);
         dateTime.dateTimePicKDialog(btn_date, 1);
     }
@@ -298,10 +298,12 @@ public class Activity_Saleorder extends AppCompatActivity {
                 else{
                     salemodeid="2";
                 }
-                // Credit and gift modes carry no bank, so the bank label is cleared; smbid and
-                // smbcode keep their earlier values.
+                // Credit and gift modes carry no bank, so the bank label and its id and code are
+                // cleared.
                 if(btn_mtype.getText().equals("赊销") || btn_mtype.getText().equals("赠送")){
                     btn_mbank.setText("");
+                    smbid = "";
+                    smbcode = "";
                 }
 
                 dialog.dismiss();
@@ -362,14 +364,20 @@ public class Activity_Saleorder extends AppCompatActivity {
             } else if (mapList.size() == 0) {
                 Toast.makeText(this, "未选择货品", Toast.LENGTH_SHORT).show();
             } else {
+                // A picked date replaces the one of onCreate; the time stays the one taken then.
+                if (!btn_date.getText().toString().equals("日期")) {
+                    nowdate = btn_date.getText().toString();
+                }
+                // An empty total label leaves sum at its previous value.
+                if(!"".equals(tx_sum.getText().toString())) {
+                    sum = tx_sum.getText().toString();
+                }
                 // getOderXml must run first, because it writes the file that getXmlToString reads
                 // back as the request value.
                 getOderXml();
-                // Both creditor and password are the first twelve characters of uid.
+                // Both creditor and password are the first twelve characters of uid. The label
+                // switches to "新增" only when the server has saved the order.
                 getServer("YOUR_SERVICE_KEY", uid.substring(0, 12), uid.substring(0, 12), getXmlToString());
-                // The label switches to "新增" as soon as the request is sent, before the server
-                // answers and whether or not the save succeeds.
-                btn_save.setText("新增");
             }
         }
     }
@@ -384,11 +392,6 @@ public class Activity_Saleorder extends AppCompatActivity {
     }
 
     public  void getServer( String key,String creditor,String password,String value) {
-        // An empty total label leaves sum at its previous value.
-        if(!"".equals(tx_sum.getText().toString())) {
-            sum = tx_sum.getText().toString();
-        }
-
         //显示加载
         dialog = ProgressDialog.show(this, null, "", true, false);
 
@@ -433,15 +436,17 @@ public class Activity_Saleorder extends AppCompatActivity {
                     // the order number from tx_oderno for the header and for every detail row.
                     tx_oderno.setText(result_);
                     insertOrder();
+                    btn_save.setText("新增");
                 }
                 else{
                     Toast.makeText(getApplicationContext(),"保存失败",Toast.LENGTH_LONG).show();
                 }
 
             } catch (JSONException e) {
-                // A reply that is not valid JSON is only logged; no toast is shown and nothing is
-                // stored locally.
+                // A reply that is not valid JSON is told as a failed save; nothing is stored
+                // locally.
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(),"保存失败",Toast.LENGTH_LONG).show();
             }
 
         }
@@ -607,9 +612,9 @@ public class Activity_Saleorder extends AppCompatActivity {
         format.setEncoding("utf-8");
         format.setIndent("    ");
         XMLOutputter out = new XMLOutputter(format);
-        try {
-            // MODE_PRIVATE replaces the earlier file on each save; a write failure is only logged.
-            out.output(document, this.openFileOutput("clientsale.xml", Context.MODE_PRIVATE));
+        // MODE_PRIVATE replaces the earlier file on each save; a write failure is only logged.
+        try (FileOutputStream file = this.openFileOutput("clientsale.xml", Context.MODE_PRIVATE)) {
+            out.output(document, file);
         } catch (Exception e){
             e.printStackTrace();
         }

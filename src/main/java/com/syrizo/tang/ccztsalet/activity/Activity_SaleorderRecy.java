@@ -50,6 +50,7 @@ import com.syrizo.tang.ccztsalet.webserver.SoapParams;
 import com.syrizo.tang.ccztsalet.webserver.SoapUtil;
 
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -295,11 +296,13 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
                                 } else {
                                     salemodeid = "2";
                                 }
-                                // Credit and gift modes clear only the bank label. smbid and
-                                // smbcode are left as they were.
+                                // Credit and gift modes clear the bank label, smbid and smbcode.
                                 if (btn_mtype.getText().equals("赊销")
-                                        || btn_mtype.getText().equals("赠送"))
+                                        || btn_mtype.getText().equals("赠送")) {
                                     btn_mbank.setText("");
+                                    smbid = "";
+                                    smbcode = "";
+                                }
                                 dialog.dismiss();
                             }
                         }).show();
@@ -406,7 +409,7 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
                     Activity_SaleorderRecy.this).getGoodsSpecDao().queryBuilder();
             builder.where(GoodsSpecDao.Properties.GoodsNo.eq(mapList.get(position)
                     .get("GoodsNo").toString()));
-            // When no spec rows match, m keeps whatever it held from an earlier edit.
+            // When no spec rows match, no unit is offered.
             if (builder.list().size() > 0) {
                 m = new String[builder.list().size()];
                 for (int i = 0; i < builder.list().size(); i++) {
@@ -414,6 +417,8 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
                     String GoodsUnit = goodsSpec.getGoodsUnit();
                     m[i] = GoodsUnit;
                 }
+            } else {
+                m = new String[0];
             }
             //弹出框，让用户选择
             android.app.AlertDialog.Builder builder0 = new android.app.AlertDialog.Builder(Activity_SaleorderRecy.this);
@@ -430,10 +435,10 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
                     GoodsSpec goodsSpec = builder.unique();
                     String MoneyPrice = goodsSpec.getMoneyPrice();
                     String a = mapList.get(position).get("Quantity").toString();
-                    // Here the quantity is parsed with Integer.valueOf, so it must be a whole
-                    // number. E.g. "2" with MoneyPrice "3.5" gives Sumprice "7.0".
+                    // The quantity may have decimals. E.g. "2" with MoneyPrice "3.5" gives
+                    // Sumprice "7.0".
                     BigDecimal bd = new BigDecimal(
-                            (Integer.valueOf(a) * (Double.valueOf(MoneyPrice))));
+                            (Double.valueOf(a) * (Double.valueOf(MoneyPrice))));
                     mapList.get(position).put("Unit", m[which]);
                     mapList.get(position).put("Price", MoneyPrice);
                     mapList.get(position)
@@ -486,11 +491,9 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
                 // two calls must stay in this order.
                 getOderXml();
                 // The first 12 characters of uid are sent as both creditor and password.
+                // The label changes to "新增" in listener, once the server has saved the order.
                 getServer("YOUR_SERVICE_KEY", uid.substring(0, 12), uid.substring(0, 12),
                         getXmlToString());
-                // The label changes as soon as the request is issued, independently of the reply
-                // that arrives later through listener.
-                btn_save.setText("新增");
             }
         }
     }
@@ -517,8 +520,7 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
                 dialog.dismiss();
             }
             // The first property of the reply is a JSON string whose "Message" field holds the new
-            // order number. If that field is missing, a JSONException is thrown and only printed,
-            // so no message is shown.
+            // order number. If that field is missing, a JSONException is told as a failed save.
             String result = object.getPropertyAsString(0);
             try {
                 JSONObject json = new JSONObject(result);
@@ -532,9 +534,11 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
                     // Saleno from tx_oderno.
                     tx_oderno.setText(result_);
                     insertOrder();
+                    btn_save.setText("新增");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "保存失败", 1).show();
             }
         }
 
@@ -749,11 +753,10 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
         format.setEncoding("utf-8");
         format.setIndent("    ");// 设置xml文件的缩进为4个空格
         XMLOutputter out = new XMLOutputter(format);
-        try {
-            // MODE_PRIVATE replaces any earlier content of the file, so only the current order is
-            // sent.
-            out.output(document,
-                    openFileOutput("clientsale.xml", MODE_PRIVATE));
+        // MODE_PRIVATE replaces any earlier content of the file, so only the current order is
+        // sent.
+        try (FileOutputStream file = openFileOutput("clientsale.xml", MODE_PRIVATE)) {
+            out.output(document, file);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -863,7 +866,9 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
     void bindAdapter() {
         mLayoutManager = new LinearLayoutManager(this);
         lv.setLayoutManager(mLayoutManager);
-        lv.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
+        if (lv.getItemDecorationCount() == 0) {
+            lv.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
+        }
         adapter = new ClientOrderAdapterRecy(coordinatorLayout,this, mapList, new ClientOrderAdapterRecy.Onc() {
             @Override
             public void chageData(String num, String pic,int postion) {

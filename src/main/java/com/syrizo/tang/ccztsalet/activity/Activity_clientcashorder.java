@@ -37,6 +37,7 @@ import com.syrizo.tang.ccztsalet.webserver.SoapParams;
 import com.syrizo.tang.ccztsalet.webserver.SoapUtil;
 
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -211,10 +212,12 @@ public class Activity_clientcashorder extends AppCompatActivity {
                                     salemodeid = "1";
                                 } else
                                     salemodeid = "2";
-                                // The first and third modes cannot have a bank, so the bank label
-                                // is cleared when either is chosen.
+                                // The first and third modes cannot have a bank, so the bank is
+                                // cleared when either is chosen.
                                 if (btn_mtype.getText().equals("应收账款") || btn_mtype.getText().equals("预收冲应收")) {
                                     btn_mbank.setText("");
+                                    smbid = "";
+                                    smbcode = "";
                                 }
                                 dialog.dismiss();
                             }
@@ -260,10 +263,8 @@ public class Activity_clientcashorder extends AppCompatActivity {
                 // The XML must be written before getXmlToString reads it back. Both the creditor
                 // and password arguments are the first 12 characters of uid, so uid must be at
                 // least that long.
+                // The label switches to "new" in listener, once the server has saved the payment.
                 getServer("YOUR_SERVICE_KEY", uid.substring(0, 12), uid.substring(0, 12), getXmlToString());
-                // The label switches to "new" as soon as the request is sent, before any reply
-                // arrives, so a failed save still leaves the form in the "new" state.
-                btn_save.setText("新增");
             }
         }
 
@@ -314,10 +315,13 @@ public class Activity_clientcashorder extends AppCompatActivity {
                     // The local row is written only after the server has assigned a number,
                     // because insertOrder takes saleno from tx_oderno.
                     insertOrder();
+                    btn_save.setText("新增");
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(),
+                        "保存失败", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -390,11 +394,11 @@ public class Activity_clientcashorder extends AppCompatActivity {
         format.setIndent("    ");
         //修改生成的xml格式
         XMLOutputter out = new XMLOutputter(format);
-        try {
-            // Overwrites any earlier clientcash.xml. An exception here is only logged, so the read
-            // that follows can return older content, or an empty string if the file cannot be
-            // opened.
-            out.output(document, this.openFileOutput("clientcash.xml", Context.MODE_PRIVATE));
+        // Overwrites any earlier clientcash.xml. An exception here is only logged, so the read
+        // that follows can return older content, or an empty string if the file cannot be
+        // opened.
+        try (FileOutputStream file = this.openFileOutput("clientcash.xml", Context.MODE_PRIVATE)) {
+            out.output(document, file);
         } catch (Exception e) {
             e.printStackTrace();
         }

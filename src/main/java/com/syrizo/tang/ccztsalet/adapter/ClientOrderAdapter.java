@@ -74,7 +74,7 @@ public class ClientOrderAdapter extends BaseAdapter {
         for (int i=0;i<mapList.size();i++){
             Map<String, String> map = mapList.get(i);
             double d=Double.valueOf(String.valueOf(map.get("Sumprice")));
-            BigDecimal bec=new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bec=BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP);
             sum+=bec.doubleValue();
         }
         return sum;
@@ -243,8 +243,7 @@ public class ClientOrderAdapter extends BaseAdapter {
             if (v.getId() == currentItem.Goodsunit.getId()) {
                 QueryBuilder<GoodsSpec> builder = DbManager.getDaoSession(context).getGoodsSpecDao().queryBuilder();
                 builder.where(GoodsSpecDao.Properties.GoodsNo.eq(goodsno.getText().toString()));
-                // If the goods number has no spec rows, m keeps its previous contents, which may
-                // be null or another row's units.
+                // If the goods number has no spec rows, no unit is offered.
                 if (builder.list().size() > 0) {
                     m = new String[builder.list().size()];
                     for (int i = 0; i < builder.list().size(); i++) {
@@ -252,6 +251,8 @@ public class ClientOrderAdapter extends BaseAdapter {
                         String u = goodsSpec.getGoodsUnit();
                         m[i] = u;
                     }
+                } else {
+                    m = new String[0];
                 }
 
                 new AlertDialog.Builder(context).setSingleChoiceItems(m, 0, new DialogInterface.OnClickListener() {
@@ -267,9 +268,9 @@ public class ClientOrderAdapter extends BaseAdapter {
                         String d = goodsSpec.getMoneyPrice();
                         // 使用本行的数量，而不是最后绑定的行
                         String p = mapList.get(position).get("Quantity");
-                        // The quantity must parse as an integer. For example, 3 × 12.5 gives 37.5,
-                        // stored as "37.5".
-                        BigDecimal bd = new BigDecimal(Integer.valueOf(p) * Double.valueOf(d));
+                        // The quantity may have decimals. For example, 3 × 12.5 gives 37.5, stored
+                        // as "37.5".
+                        BigDecimal bd = new BigDecimal(Double.valueOf(p) * Double.valueOf(d));
                         updateD(position, m[which], d, String.valueOf(bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
                         onChangeListenter.onChange(position);
                         dialog.dismiss();

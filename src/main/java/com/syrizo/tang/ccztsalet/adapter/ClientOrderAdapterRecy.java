@@ -157,7 +157,7 @@ public class ClientOrderAdapterRecy extends RecyclerView.Adapter<ClientOrderAdap
         for (int i = 0; i < mapList.size(); i++) {
             Map<String, String> map = mapList.get(i);
             double d = Double.valueOf(String.valueOf(map.get("Sumprice")));
-            BigDecimal bec = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bec = BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP);
             sum += bec.doubleValue();
         }
         return sum;
