@@ -93,7 +93,7 @@ public class BrowseTest {
             assertEquals(s[7], String.join(",", search(a, (String) s[6], id)));
             assertEquals(s[7], String.join(",", search(a, "", id)));
             assertEquals(s[8], ShadowToast.getTextOfLatestToast());
-            // No hits: the toast, and the list shown is emptied (issue 9).
+            // No hits: the toast, and the list shown is emptied.
             assertEquals(List.of(), search(a, "zzz", id));
             assertEquals("暂无信息", ShadowToast.getTextOfLatestToast());
         }
@@ -115,7 +115,7 @@ public class BrowseTest {
         assertEquals("暂无信息", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Issue 14: a goods with no spec shows no prices, and one ticked again after a new search is returned once. */
+    /** A goods with no spec shows no prices, and one ticked again after a new search is returned once. */
     @Test
     public void goodsPickerShowsNoPricesWithoutASpecAndReturnsAGoodsOnce() {
         DbManager.getDaoSession(home).getGoodsDao().insert(new Goods(UID, "G009", "饼干", "BG", "天津", "BG1", "200g", "200g*20", "袋", "", "5.00"));

@@ -57,7 +57,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordAndLostServerAreToldApart() throws Exception {
-        // issue 16: a name shorter than a user id is no account, told at once
+        // a name shorter than a user id is no account, told at once
         login("2014", "123");
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();

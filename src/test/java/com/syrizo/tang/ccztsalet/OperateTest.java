@@ -66,7 +66,7 @@ public class OperateTest {
     @Test
     public void clearDeletesTheOldestSaleOrdersAsTheCodeSays() {
         SaleOrderDao dao = DbManager.getDaoSession(RuntimeEnvironment.getApplication()).getSaleOrderDao();
-        // issue 16: another user's older orders are neither counted nor deleted
+        // another user's older orders are neither counted nor deleted
         for (int i = 0; i < 28; i++) {
             SaleOrder o = new SaleOrder();
             o.setUserid(i < 3 ? "2014032000020002" : UID);

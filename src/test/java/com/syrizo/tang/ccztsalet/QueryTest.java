@@ -167,7 +167,7 @@ public class QueryTest {
         assertEquals("4.5 6.0 20.0", text(s, R.id.summoney) + " " + text(r, R.id.summoney) + " " + text(c, R.id.summoney));
     }
 
-    /** Issue 14: each pay is rounded half-up from its decimal digits, so 0.35 counts as 0.4. */
+    /** Each pay is rounded half-up from its decimal digits, so 0.35 counts as 0.4. */
     @Test
     public void queryTotalsRoundAPayOfFiveHundredthsUp() throws Exception {
         db.getSaleOrderDao().save(new SaleOrder(null, UID, "XS0003", "C001", "E001", "2024-06-01", "0", "S01", "0.35", "0001", ""));
@@ -179,7 +179,7 @@ public class QueryTest {
         assertEquals("54.9 6.4 100.9", text(s, R.id.summoney) + " " + text(r, R.id.summoney) + " " + text(c, R.id.summoney));
     }
 
-    /** Issue 14: an order whose client and salesperson are no longer stored shows their ids, in the list and the detail. */
+    /** An order whose client and salesperson are no longer stored shows their ids, in the list and the detail. */
     @Test
     public void ordersWhoseClientAndEmployeeAreGoneShowTheirIds() throws Exception {
         db.getClientDao().deleteAll();
@@ -195,7 +195,7 @@ public class QueryTest {
         }
     }
 
-    /** Issue 9: a search with no hits must empty the list on screen, not leave rows of a list the adapter no longer has. */
+    /** A search with no hits must empty the list on screen, not leave rows of a list the adapter no longer has. */
     @Test
     public void aSearchWithNoHitsEmptiesTheShownList() throws Exception {
         for (Object[] s : new Object[][] {{6, Activity_SaleQuery.class}, {7, Activity_RecedeQuery.class}, {8, Activity_CashQuery.class}}) {
@@ -207,7 +207,7 @@ public class QueryTest {
             assertEquals("暂无信息", ShadowToast.getTextOfLatestToast());
             assertEquals(s[1] + " rows left on screen", 0, lv.getChildCount());
             assertEquals(0, lv.getCount());
-            // issue 14: nor the total of rows no longer listed
+            // nor the total of rows no longer listed
             assertEquals("0.0", text(q, R.id.summoney));
         }
     }

@@ -89,12 +89,12 @@ public class ReturnOrderTest {
         assertEquals(accepted, Erp.server.saved().size());
         assertEquals(0, db.getRecedeOrderDao().count());
         assertEquals(0, db.getSaleOrderDetailDao().count());
-        // issue 17: the refused order stays to be sent again
+        // the refused order stays to be sent again
         assertEquals("保存 1", OrderSteps.text(order, R.id.btn_save) + " "
                 + ((RecyclerView) order.findViewById(R.id.lv)).getAdapter().getItemCount());
     }
 
-    /** Issue 17: a quantity with decimals keeps a unit change. */
+    /** A quantity with decimals keeps a unit change. */
     @Test
     public void aQuantityWithDecimalsKeepsAUnitChange() throws Exception {
         HomeActivity home = Erp.download("201403200001", "123");
@@ -107,7 +107,7 @@ public class ReturnOrderTest {
     }
 
     /**
-     * Issue 15: the list-view twin sends the picked date, the shown total, no bank of a mode left,
+     * The list-view twin sends the picked date, the shown total, no bank of a mode left,
      * and the rows left after a removal, each with its own unit.
      */
     @Test

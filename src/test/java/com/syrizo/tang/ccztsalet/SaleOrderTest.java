@@ -143,7 +143,7 @@ public class SaleOrderTest {
         OrderSteps.edit(order, 1, R.id.Quantity, "");
         assertEquals("3.00|0|0.0", OrderSteps.cells(order, 1));
         assertEquals("180.0", OrderSteps.text(order, R.id.tx_sum));
-        // issue 17: a quantity with decimals keeps a unit change
+        // a quantity with decimals keeps a unit change
         OrderSteps.edit(order, 1, R.id.Quantity, "1.5");
         OrderSteps.unit(order, 1, 1);
         assertEquals("42.00|1.5|63.0", OrderSteps.cells(order, 1));
@@ -163,7 +163,7 @@ public class SaleOrderTest {
         OrderSteps.unit(order, 0, 1);
         OrderSteps.edit(order, 0, R.id.Quantity, "2");
         ((EditText) order.findViewById(R.id.beizhu)).setText("急件");
-        // issue 17: an order the server never got stays to be sent again
+        // an order the server never got stays to be sent again
         OrderSteps.saveUnreached(order, 1);
         Element x = OrderSteps.xml(OrderSteps.save(order));
         assertEquals("SaleMessageInfo", x.getTagName());
@@ -178,7 +178,7 @@ public class SaleOrderTest {
                 OrderSteps.tags(r, "GoodsNO", "Unit", "Price", "Quantity", "SumPrice", "BasicQuy", "BasicPrice"));
     }
 
-    /** Issue 15: the list-view twin sends the picked date, the shown total and no bank of a mode left. */
+    /** The list-view twin sends the picked date, the shown total and no bank of a mode left. */
     @Test
     public void listViewOrderSendsThePickedDateAndTheShownTotal() throws Exception {
         Erp.download(UID, "123");

@@ -105,7 +105,7 @@ public class Activity_CashQuery extends AppCompatActivity {
     void query(String uid) {
         QueryBuilder<ClientCashOrder> qb = DbManager.getDaoSession(this).getClientCashOrderDao().queryBuilder();
         qb.where(ClientCashOrderDao.Properties.Userid.eq(uid));
-        listData = (List<ClientCashOrder>) qb.list();
+        listData = qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
         } else {
@@ -125,7 +125,7 @@ public class Activity_CashQuery extends AppCompatActivity {
         listData.clear();
         QueryBuilder<ClientCashOrder> qb = DbManager.getDaoSession(this).getClientCashOrderDao().queryBuilder();
         qb.where(ClientCashOrderDao.Properties.Userid.eq(uid), qb.or(ClientCashOrderDao.Properties.Clientid.like("%" + uname + "%"), ClientCashOrderDao.Properties.Happendate.like(("%" + uname + "%"))));
-        listData = (List<ClientCashOrder>) qb.list();
+        listData = qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
             // the shown list was cleared above, so the list view and the total have to be told
@@ -228,13 +228,13 @@ public class Activity_CashQuery extends AppCompatActivity {
                 //获取orderitem布局文件的视图
                 convertView = listContainer.inflate(R.layout.orderitem, null);
                 //获取控件对象
-                li.Clientjc1 = (TextView) convertView.findViewById(R.id.ClientOrderno);
+                li.Clientjc1 = convertView.findViewById(R.id.ClientOrderno);
                 // The holder field names do not match the views: Address1 shows the date, areaid1
                 // the client name, Phone1 the employee and HaiNo1 the pay.
-                li.Address1 = (TextView) convertView.findViewById(R.id.Happendate);
-                li.areaid1 = (TextView) convertView.findViewById(R.id.Clientid);
-                li.Phone1 = (TextView) convertView.findViewById(R.id.Empid);
-                li.HaiNo1 = (TextView) convertView.findViewById(R.id.Pay);
+                li.Address1 = convertView.findViewById(R.id.Happendate);
+                li.areaid1 = convertView.findViewById(R.id.Clientid);
+                li.Phone1 = convertView.findViewById(R.id.Empid);
+                li.HaiNo1 = convertView.findViewById(R.id.Pay);
                 //设置控件集到convertView
                 convertView.setTag(li);
             } else {

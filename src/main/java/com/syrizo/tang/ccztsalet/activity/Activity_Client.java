@@ -118,7 +118,7 @@ public class Activity_Client extends AppCompatActivity {
     void query(String uid) {
         QueryBuilder<Client> qb = DbManager.getDaoSession(this).getClientDao().queryBuilder();
         qb.where(ClientDao.Properties.Userid.eq(uid));
-        listData = (List<Client>) qb.list();
+        listData = qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
         } else {
@@ -136,7 +136,7 @@ public class Activity_Client extends AppCompatActivity {
         listData.clear();
         QueryBuilder<Client> qb = DbManager.getDaoSession(this).getClientDao().queryBuilder();
             qb.where(ClientDao.Properties.Userid.eq(uid), qb.or(ClientDao.Properties.ClientJC.like("%" + uname + "%"), ClientDao.Properties.Letter.like(("%" + uname + "%"))));
-        listData = (List<Client>) qb.list();
+        listData = qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
             // the shown list was cleared above, so the list view has to be told
@@ -209,11 +209,11 @@ public class Activity_Client extends AppCompatActivity {
                 //获取clientitem布局文件的视图
                 convertView = listContainer.inflate(R.layout.clientitem, null);
                 //获取控件对象
-                li.Clientjc1 = (TextView) convertView.findViewById(R.id.Clientjc1);
-                li.Address1 = (TextView) convertView.findViewById(R.id.Address1);
-                li.areaid1 = (TextView) convertView.findViewById(R.id.areaid1);
-                li.Phone1 = (TextView) convertView.findViewById(R.id.Phone1);
-                li.HaiNo1 = (TextView) convertView.findViewById(R.id.HaiNo1);
+                li.Clientjc1 = convertView.findViewById(R.id.Clientjc1);
+                li.Address1 = convertView.findViewById(R.id.Address1);
+                li.areaid1 = convertView.findViewById(R.id.areaid1);
+                li.Phone1 = convertView.findViewById(R.id.Phone1);
+                li.HaiNo1 = convertView.findViewById(R.id.HaiNo1);
                 //设置控件集到convertView
                 convertView.setTag(li);
             } else {

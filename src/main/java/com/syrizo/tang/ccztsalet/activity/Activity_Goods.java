@@ -217,7 +217,7 @@ public class Activity_Goods extends AppCompatActivity implements Serializable{
             if(convertView==null){
                 li=new ListViewItem();
                 convertView= listContainer.inflate(R.layout.goodsitem, null);
-                li.check=(CheckBox)convertView.findViewById(R.id.check);
+                li.check=convertView.findViewById(R.id.check);
                 li.Goodsno =convertView.findViewById(R.id.Goodsno);
                 li.Goodsname=convertView.findViewById(R.id.Goodsname);
                 li.Madein=convertView.findViewById(R.id.Madein);

@@ -181,10 +181,10 @@ public class Activity_Mbank extends AppCompatActivity {
 			if (convertView == null) {
 				li = new ListViewItem();
 				convertView = listContainer.inflate(R.layout.employeetitem, null);
-				li.Clientjc1 = (TextView) convertView.findViewById(R.id.Clientjc1);
-				li.Address1 = (TextView) convertView.findViewById(R.id.Address1);
-				li.areaid1 = (TextView) convertView.findViewById(R.id.areaid1);
-				li.Phone1 = (TextView) convertView.findViewById(R.id.Phone1);
+				li.Clientjc1 = convertView.findViewById(R.id.Clientjc1);
+				li.Address1 = convertView.findViewById(R.id.Address1);
+				li.areaid1 = convertView.findViewById(R.id.areaid1);
+				li.Phone1 = convertView.findViewById(R.id.Phone1);
 				convertView.setTag(li);
 			} else {
 				li = (ListViewItem) convertView.getTag();

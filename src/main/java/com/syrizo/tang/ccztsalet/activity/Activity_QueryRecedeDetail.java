@@ -218,14 +218,14 @@ public class Activity_QueryRecedeDetail extends AppCompatActivity {
                 li = new ListViewItem();
                 // Inflating with a null parent ignores the layout parameters of the row root.
                 convertView = listContainer.inflate(R.layout.orderdetailitem, null);
-                li.Clientjc1 = (TextView) convertView.findViewById(R.id.Goodsno);
-                li.Address1 = (TextView) convertView.findViewById(R.id.Goodsname);
-                li.areaid1 = (TextView) convertView.findViewById(R.id.Madein);
-                li.Phone1 = (TextView) convertView.findViewById(R.id.Desc);
-                li.HaiNo1 = (TextView) convertView.findViewById(R.id.Goodsunit);
-                li.price = (TextView) convertView.findViewById(R.id.Price);
-                li.quetity = (TextView) convertView.findViewById(R.id.Quantity);
-                li.sumpirce = (TextView) convertView.findViewById(R.id.Sumprice);
+                li.Clientjc1 = convertView.findViewById(R.id.Goodsno);
+                li.Address1 = convertView.findViewById(R.id.Goodsname);
+                li.areaid1 = convertView.findViewById(R.id.Madein);
+                li.Phone1 = convertView.findViewById(R.id.Desc);
+                li.HaiNo1 = convertView.findViewById(R.id.Goodsunit);
+                li.price = convertView.findViewById(R.id.Price);
+                li.quetity = convertView.findViewById(R.id.Quantity);
+                li.sumpirce = convertView.findViewById(R.id.Sumprice);
                 convertView.setTag(li);
             } else {
                 li = (ListViewItem) convertView.getTag();

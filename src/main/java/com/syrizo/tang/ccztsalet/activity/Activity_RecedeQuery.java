@@ -216,11 +216,11 @@ public class Activity_RecedeQuery extends AppCompatActivity {
             if (convertView == null) {
                 li = new ListViewItem();
                 convertView = listContainer.inflate(R.layout.orderitem, null);
-                li.Clientjc1 = (TextView) convertView.findViewById(R.id.ClientOrderno);
-                li.Address1 = (TextView) convertView.findViewById(R.id.Happendate);
-                li.areaid1 = (TextView) convertView.findViewById(R.id.Clientid);
-                li.Phone1 = (TextView) convertView.findViewById(R.id.Empid);
-                li.HaiNo1 = (TextView) convertView.findViewById(R.id.Pay);
+                li.Clientjc1 = convertView.findViewById(R.id.ClientOrderno);
+                li.Address1 = convertView.findViewById(R.id.Happendate);
+                li.areaid1 = convertView.findViewById(R.id.Clientid);
+                li.Phone1 = convertView.findViewById(R.id.Empid);
+                li.HaiNo1 = convertView.findViewById(R.id.Pay);
                 convertView.setTag(li);
             } else {
                 li = (ListViewItem) convertView.getTag();

@@ -188,7 +188,7 @@ public class Activity_SaleQuery extends AppCompatActivity {
         public  double  getSum(){
             double sumMoney=0;
             for (int i = 0; i < mlist.size(); i++) {
-                SaleOrder m = (SaleOrder) mlist.get(i);
+                SaleOrder m = mlist.get(i);
                 sumMoney+=BigDecimal.valueOf(Double.valueOf(m.getPay())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             }
             return sumMoney;
@@ -225,11 +225,11 @@ public class Activity_SaleQuery extends AppCompatActivity {
                 // 获取orderitem布局文件的视图
                 convertView = listContainer.inflate(R.layout.orderitem, null);
                 // 获取控件对象
-                li.Clientjc1 = (TextView) convertView.findViewById(R.id.ClientOrderno);
-                li.Address1 = (TextView) convertView.findViewById(R.id.Happendate);
-                li.areaid1 = (TextView) convertView.findViewById(R.id.Clientid);
-                li.Phone1 = (TextView) convertView.findViewById(R.id.Empid);
-                li.HaiNo1 = (TextView) convertView.findViewById(R.id.Pay);
+                li.Clientjc1 = convertView.findViewById(R.id.ClientOrderno);
+                li.Address1 = convertView.findViewById(R.id.Happendate);
+                li.areaid1 = convertView.findViewById(R.id.Clientid);
+                li.Phone1 = convertView.findViewById(R.id.Empid);
+                li.HaiNo1 = convertView.findViewById(R.id.Pay);
 
                 // 设置控件集到convertView
                 convertView.setTag(li);
@@ -237,7 +237,7 @@ public class Activity_SaleQuery extends AppCompatActivity {
                 li = (ListViewItem) convertView.getTag();
             }
 
-            SaleOrder client = (SaleOrder) mlist.get(position);
+            SaleOrder client = mlist.get(position);
             // 设置文字
             li.Clientjc1.setText(client.getSaleno());
             li.Address1.setText(client.getHappendate());

@@ -219,10 +219,10 @@ public class Activity_Store extends AppCompatActivity {
             if (v == null) {//如果没有缓存对象，则新建对象
                 li = new ListViewItem();
                 v = listContainer.inflate(R.layout.employeetitem, null);
-                li.Clientjc1 = (TextView) v.findViewById(R.id.Clientjc1);
-                li.Address1 = (TextView) v.findViewById(R.id.Address1);
-                li.areaid1 = (TextView) v.findViewById(R.id.areaid1);
-                li.Phone1 = (TextView) v.findViewById(R.id.Phone1);
+                li.Clientjc1 = v.findViewById(R.id.Clientjc1);
+                li.Address1 = v.findViewById(R.id.Address1);
+                li.areaid1 = v.findViewById(R.id.areaid1);
+                li.Phone1 = v.findViewById(R.id.Phone1);
                 v.setTag(li);//将对象保存在缓存中
             } else {
                 li = (ListViewItem) v.getTag();//获取缓存中的对象

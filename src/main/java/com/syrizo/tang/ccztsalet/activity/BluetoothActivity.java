@@ -51,17 +51,17 @@ public void onCreate(Bundle savedInstanceState) {
 
 private void initListener() {
 	// 设备列表
-	ListView unbondDevices = (ListView) findViewById(R.id.unbondDevices);
-	ListView bondDevices = (ListView) findViewById(R.id.bondDevices);
+	ListView unbondDevices = findViewById(R.id.unbondDevices);
+	ListView bondDevices = findViewById(R.id.bondDevices);
 	// 蓝牙开关
-	Button switchBT = (Button) findViewById(R.id.openBluetooth_tb);
+	Button switchBT = findViewById(R.id.openBluetooth_tb);
 	// 蓝牙搜索按钮
-	Button searchDevices = (Button) findViewById(R.id.searchDevices);
+	Button searchDevices = findViewById(R.id.searchDevices);
 	// Every order field is passed here, so they must all be set before initListener runs.
 	BluetoothAction bluetoothAction = new BluetoothAction(this.context,
 			unbondDevices, bondDevices,switchBT,searchDevices,this,happendate,clientname,empname,saleno,pay,uid,mode,mlist);
 	// 返回按钮
-	Button returnButton = (Button) findViewById(R.id.return_Bluetooth_btn);
+	Button returnButton = findViewById(R.id.return_Bluetooth_btn);
 	bluetoothAction.setSearchDevices(searchDevices);
 	// 初始化视图
 	bluetoothAction.initView();

@@ -132,10 +132,10 @@ public class Fragment_Delete extends Fragment {
             }
         });
 
-        TextView textserver = (TextView) customView.findViewById(R.id.textserver);
+        TextView textserver = customView.findViewById(R.id.textserver);
         textserver.setText("总条数：" + getcount);
-        inputServer = (EditText) customView.findViewById(R.id.inputserver);
-        TextView queren = (TextView) customView.findViewById(R.id.queding);
+        inputServer = customView.findViewById(R.id.inputserver);
+        TextView queren = customView.findViewById(R.id.queding);
         queren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -164,7 +164,7 @@ public class Fragment_Delete extends Fragment {
             }
         });
 
-        final TextView quxiao = (TextView)customView.findViewById(R.id.quxiao);
+        final TextView quxiao = customView.findViewById(R.id.quxiao);
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,11 +192,11 @@ public class Fragment_Delete extends Fragment {
             }
         });
 
-        final EditText etpwd = (EditText) customView.findViewById(R.id.edit_pwd);
-        final EditText etnewpwd = (EditText) customView.findViewById(R.id.edit_newpwd);
-        final EditText etrenewpwd = (EditText) customView.findViewById(R.id.edit_renewpwd);
+        final EditText etpwd = customView.findViewById(R.id.edit_pwd);
+        final EditText etnewpwd = customView.findViewById(R.id.edit_newpwd);
+        final EditText etrenewpwd = customView.findViewById(R.id.edit_renewpwd);
 
-        TextView queren = (TextView)customView.findViewById(R.id.queding);
+        TextView queren = customView.findViewById(R.id.queding);
         queren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,7 +237,7 @@ public class Fragment_Delete extends Fragment {
             }
         });
 
-        TextView quxiao = (TextView)customView.findViewById(R.id.quxiao);
+        TextView quxiao = customView.findViewById(R.id.quxiao);
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,11 +75,11 @@ public class PrintDataActivity extends Activity {
 
     List<SaleOrderDetail> mlist= new ArrayList<>();
     private void initListener() {
-        TextView deviceName = (TextView) findViewById(R.id.device_name);
-        TextView connectState = (TextView) findViewById(R.id.connect_state);
+        TextView deviceName = findViewById(R.id.device_name);
+        TextView connectState = findViewById(R.id.connect_state);
         PrintDataAction printDataAction = new PrintDataAction(context, getDeviceAddress(), deviceName,
                 connectState);
-        TextView printData = (TextView) findViewById(R.id.print_data);
+        TextView printData = findViewById(R.id.print_data);
         if(flag.equals("XS")){
             printData.setText("销售开单："+saleno);
         }
@@ -128,8 +128,8 @@ public class PrintDataActivity extends Activity {
             printData.append(Html.fromHtml("<br/>"));
             printData.append("电话："+comphone+"   银行卡号："+bankid);
         }
-        Button send = (Button) findViewById(R.id.send);
-        Button command = (Button) findViewById(R.id.command);
+        Button send = findViewById(R.id.send);
+        Button command = findViewById(R.id.command);
 
         printDataAction.setPrintData(printData);
         send.setOnClickListener(printDataAction);

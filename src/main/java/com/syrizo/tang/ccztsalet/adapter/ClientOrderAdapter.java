@@ -120,15 +120,15 @@ public class ClientOrderAdapter extends BaseAdapter {
             convertView = listContainer.inflate(R.layout.clientorderitem_h, null);
 
             //获取控件对象
-            currentItem.remove = (ImageButton) convertView.findViewById(R.id.remove);
-            currentItem.Goodsno = (TextView) convertView.findViewById(R.id.Goodsno);
-            currentItem.Goodsname = (TextView) convertView.findViewById(R.id.Goodsname);
-            currentItem.Madein = (TextView) convertView.findViewById(R.id.Madein);
-            currentItem.Desc = (TextView) convertView.findViewById(R.id.Desc);
-            currentItem.Goodsunit = (TextView) convertView.findViewById(R.id.Goodsunit);
-            currentItem.Price = (TextView) convertView.findViewById(R.id.Price);
-            currentItem.Quantity = (TextView) convertView.findViewById(R.id.Quantity);
-            currentItem.Sumprice = (TextView) convertView.findViewById(R.id.Sumprice);
+            currentItem.remove = convertView.findViewById(R.id.remove);
+            currentItem.Goodsno = convertView.findViewById(R.id.Goodsno);
+            currentItem.Goodsname = convertView.findViewById(R.id.Goodsname);
+            currentItem.Madein = convertView.findViewById(R.id.Madein);
+            currentItem.Desc = convertView.findViewById(R.id.Desc);
+            currentItem.Goodsunit = convertView.findViewById(R.id.Goodsunit);
+            currentItem.Price = convertView.findViewById(R.id.Price);
+            currentItem.Quantity = convertView.findViewById(R.id.Quantity);
+            currentItem.Sumprice = convertView.findViewById(R.id.Sumprice);
             //设置控件集到convertView
             convertView.setTag(currentItem);
         } else {
@@ -247,7 +247,7 @@ public class ClientOrderAdapter extends BaseAdapter {
                 if (builder.list().size() > 0) {
                     m = new String[builder.list().size()];
                     for (int i = 0; i < builder.list().size(); i++) {
-                        GoodsSpec goodsSpec = (GoodsSpec) builder.list().get(i);
+                        GoodsSpec goodsSpec = builder.list().get(i);
                         String u = goodsSpec.getGoodsUnit();
                         m[i] = u;
                     }

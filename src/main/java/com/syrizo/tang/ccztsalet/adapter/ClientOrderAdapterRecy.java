@@ -182,16 +182,16 @@ public class ClientOrderAdapterRecy extends RecyclerView.Adapter<ClientOrderAdap
 
         public MyViewHolder(View view) {
             super(view);
-            Goodsno = (TextView) view.findViewById(R.id.Goodsno);
-            Goodsname = (TextView) view.findViewById(R.id.Goodsname);
-            Madein = (TextView) view.findViewById(R.id.Madein);
-            Desc = (TextView) view.findViewById(R.id.Desc);
-            Goodsunit = (TextView) view.findViewById(R.id.Goodsunit);
-            Price = (TextView) view.findViewById(R.id.Price);
-            Quantity = (TextView) view.findViewById(R.id.Quantity);
-            Sumprice = (TextView) view.findViewById(R.id.Sumprice);
-            remove = (TextView) view.findViewById(R.id.line_item_remove);
-            ll = (LinearLayout) view.findViewById(R.id.ll);
+            Goodsno = view.findViewById(R.id.Goodsno);
+            Goodsname = view.findViewById(R.id.Goodsname);
+            Madein = view.findViewById(R.id.Madein);
+            Desc = view.findViewById(R.id.Desc);
+            Goodsunit = view.findViewById(R.id.Goodsunit);
+            Price = view.findViewById(R.id.Price);
+            Quantity = view.findViewById(R.id.Quantity);
+            Sumprice = view.findViewById(R.id.Sumprice);
+            remove = view.findViewById(R.id.line_item_remove);
+            ll = view.findViewById(R.id.ll);
         }
 
 

@@ -58,8 +58,8 @@ public class GridHomeAdapter extends BaseAdapter {
             convertView = listContainer.inflate(R.layout.gridhome_item, null);
 
             //获取控件对象
-            li.tx_data = (TextView) convertView.findViewById(R.id.tb_title);
-            li.img_data = (ImageView) convertView.findViewById(R.id.tb_img);
+            li.tx_data = convertView.findViewById(R.id.tb_title);
+            li.img_data = convertView.findViewById(R.id.tb_img);
             //设置控件集到convertView
             convertView.setTag(li);
         } else {

@@ -61,9 +61,9 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
     public View getTabView(int position) {
         View v = LayoutInflater.from(context).inflate(R.layout.tablayout_item, null);
 
-        TextView tv = (TextView) v.findViewById(R.id.tb_title);
+        TextView tv = v.findViewById(R.id.tb_title);
         tv.setText(text[position]);
-        ImageView iv = (ImageView) v.findViewById(R.id.tb_img);
+        ImageView iv = v.findViewById(R.id.tb_img);
         iv.setImageResource(img[position]);
         return v;
     }
