@@ -79,20 +79,20 @@ public class Activity_CashQuery extends AppCompatActivity {
     }
 
     @OnItemClick(R.id.lv)
-    void lvClick(int id) {
+    void lvClick(int position) {
         // The position indexes listData, which is the list the adapter on screen holds.
-        ClientCashOrder client=listData.get(id);
+        ClientCashOrder order=listData.get(position);
         Intent intent=new Intent();
         intent.putExtra("uid",uid);
         // Passes "0" as flag to the detail screen along with every field of the tapped order.
         intent.putExtra("flag","0");
-        intent.putExtra("saleno",client.getSaleno());
-        intent.putExtra("hdate",client.getHappendate());
-        intent.putExtra("cid",client.getClientid());
-        intent.putExtra("eid",client.getEmpid());
-        intent.putExtra("sid",client.getSalemode());
-        intent.putExtra("pay",client.getPay());
-        intent.putExtra("note",client.getNote());
+        intent.putExtra("saleno",order.getSaleno());
+        intent.putExtra("hdate",order.getHappendate());
+        intent.putExtra("cid",order.getClientid());
+        intent.putExtra("eid",order.getEmpid());
+        intent.putExtra("sid",order.getSalemode());
+        intent.putExtra("pay",order.getPay());
+        intent.putExtra("note",order.getNote());
         intent.setClass(this,Activity_QueryCashDetail.class);
         startActivity(intent);
     }
@@ -119,12 +119,12 @@ public class Activity_CashQuery extends AppCompatActivity {
      * The keyword is matched as a substring against Clientid or Happendate, and always within the
      * given user. For "05" the pattern is "%05%".
      */
-    void query(String uid, String uname) {
+    void query(String uid, String keyword) {
         // Clearing here also empties the list the old adapter holds, since it keeps the same
         // reference.
         listData.clear();
         QueryBuilder<ClientCashOrder> qb = DbManager.getDaoSession(this).getClientCashOrderDao().queryBuilder();
-        qb.where(ClientCashOrderDao.Properties.Userid.eq(uid), qb.or(ClientCashOrderDao.Properties.Clientid.like("%" + uname + "%"), ClientCashOrderDao.Properties.Happendate.like(("%" + uname + "%"))));
+        qb.where(ClientCashOrderDao.Properties.Userid.eq(uid), qb.or(ClientCashOrderDao.Properties.Clientid.like("%" + keyword + "%"), ClientCashOrderDao.Properties.Happendate.like(("%" + keyword + "%"))));
         listData = qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
@@ -145,22 +145,22 @@ public class Activity_CashQuery extends AppCompatActivity {
      * Looks up the short name of a client by its ClientID; with no matching row the id itself is
      * shown.
      */
-    String queryClientName(String uid) {
+    String queryClientName(String clientid) {
         QueryBuilder<Client> qb = DbManager.getDaoSession(this).getClientDao().queryBuilder();
-        qb.where(ClientDao.Properties.ClientID.eq(uid));
+        qb.where(ClientDao.Properties.ClientID.eq(clientid));
         Client client = qb.unique();
-        return client == null ? uid : client.getClientJC();
+        return client == null ? clientid : client.getClientJC();
     }
 
     /**
      * Looks up an employee's name by EmpId, and shows the id the same way as queryClientName when
      * no row matches.
      */
-    String queryEmpName(String uid) {
+    String queryEmpName(String empid) {
         QueryBuilder<Employee> qb = DbManager.getDaoSession(this).getEmployeeDao().queryBuilder();
-        qb.where(EmployeeDao.Properties.EmpId.eq(uid));
-        Employee mEmployee = qb.unique();
-        return mEmployee == null ? uid : mEmployee.getEmpName();
+        qb.where(EmployeeDao.Properties.EmpId.eq(empid));
+        Employee employee = qb.unique();
+        return employee == null ? empid : employee.getEmpName();
     }
 
     @OnClick(R.id.tx_back)
@@ -192,8 +192,8 @@ public class Activity_CashQuery extends AppCompatActivity {
         public double getSum() {
             double sum = 0d;
             for (int i = 0; i < mlist.size(); i++) {
-                ClientCashOrder map = mlist.get(i);
-                sum += BigDecimal.valueOf(Double.valueOf(map.getPay())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                ClientCashOrder order = mlist.get(i);
+                sum += BigDecimal.valueOf(Double.valueOf(order.getPay())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             }
             return sum;
@@ -210,8 +210,8 @@ public class Activity_CashQuery extends AppCompatActivity {
         }
 
         @Override
-        public long getItemId(int id) {
-            return id;
+        public long getItemId(int position) {
+            return position;
         }
 
         /**
@@ -241,13 +241,13 @@ public class Activity_CashQuery extends AppCompatActivity {
                 li = (ListViewItem) convertView.getTag();
             }
             //获取数据，并且在相应的控件上设置数据
-            ClientCashOrder client = mlist.get(position);
-            li.Clientjc1.setText(client.getSaleno());
-            li.Address1.setText(client.getHappendate());
+            ClientCashOrder order = mlist.get(position);
+            li.Clientjc1.setText(order.getSaleno());
+            li.Address1.setText(order.getHappendate());
             // Shows names rather than ids; a client or employee id with no matching row shows the id.
-            li.areaid1.setText(queryClientName(client.getClientid()));
-            li.Phone1.setText(queryEmpName(client.getEmpid()));
-            li.HaiNo1.setText(client.getPay());
+            li.areaid1.setText(queryClientName(order.getClientid()));
+            li.Phone1.setText(queryEmpName(order.getEmpid()));
+            li.HaiNo1.setText(order.getPay());
             return convertView;
         }
 

@@ -87,8 +87,8 @@ public class Activity_Client extends AppCompatActivity {
      * Only records the choice; nothing is returned until tijiao is pressed.
      */
     @OnItemClick(R.id.lv)
-    void lvClick(int id) {
-        Client client=listData.get(id);
+    void lvClick(int position) {
+        Client client=listData.get(position);
         r=client.getClientJC();
         cid=client.getClientID();
     }
@@ -131,11 +131,11 @@ public class Activity_Client extends AppCompatActivity {
      * The keyword is matched as a substring of the short name or of Letter, always within the
      * user's own clients.
      */
-    void query(String uid, String uname) {
+    void query(String uid, String keyword) {
         // This also empties the list the current adapter holds; the no-hit branch tells it.
         listData.clear();
         QueryBuilder<Client> qb = DbManager.getDaoSession(this).getClientDao().queryBuilder();
-            qb.where(ClientDao.Properties.Userid.eq(uid), qb.or(ClientDao.Properties.ClientJC.like("%" + uname + "%"), ClientDao.Properties.Letter.like(("%" + uname + "%"))));
+            qb.where(ClientDao.Properties.Userid.eq(uid), qb.or(ClientDao.Properties.ClientJC.like("%" + keyword + "%"), ClientDao.Properties.Letter.like(("%" + keyword + "%"))));
         listData = qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
@@ -193,8 +193,8 @@ public class Activity_Client extends AppCompatActivity {
         }
 
         @Override
-        public long getItemId(int id) {
-            return id;
+        public long getItemId(int position) {
+            return position;
         }
 
         /**

@@ -126,12 +126,12 @@ public class Activity_Employee extends AppCompatActivity {
     /**
      * Callers pass non-empty text. searchclientClick rejects "".
      */
-    void query(String uid,String uname) {
+    void query(String uid,String keyword) {
         listData.clear();
         QueryBuilder<Employee> builder = DbManager.getDaoSession(this).getEmployeeDao().queryBuilder();
         // A row must belong to uid and contain the text in either its name or its letter column.
         // For example, "zh" becomes "%zh%", so "zh" anywhere in either value matches.
-        builder.where(EmployeeDao.Properties.Userid.eq(uid),builder.or(EmployeeDao.Properties.EmpName.like("%"+uname+"%"),EmployeeDao.Properties.Letter.like("%"+uname+"%")));
+        builder.where(EmployeeDao.Properties.Userid.eq(uid),builder.or(EmployeeDao.Properties.EmpName.like("%"+keyword+"%"),EmployeeDao.Properties.Letter.like("%"+keyword+"%")));
         listData= builder.list();
         if(listData.size()==0){
             Toast.makeText(this,"暂无信息",Toast.LENGTH_SHORT).show();
@@ -181,10 +181,10 @@ public class Activity_Employee extends AppCompatActivity {
             public TextView HaiNo1;
         }
         ListViewItem li=null;
-        public ClientAdapter(Context context2,List<Employee> mlist)
+        public ClientAdapter(Context context,List<Employee> mlist)
         {
-            this.context=context2;
-            this.listContainer=LayoutInflater.from(context2);
+            this.context=context;
+            this.listContainer=LayoutInflater.from(context);
             this.mlist=mlist;
         }
         public int getCount() {
@@ -196,8 +196,8 @@ public class Activity_Employee extends AppCompatActivity {
         /**
          * The position is used as the row id.
          */
-        public long getItemId(int id) {
-            return id;
+        public long getItemId(int position) {
+            return position;
         }
         public View getView(int position,View convertView,ViewGroup parent) {
             li=null;
@@ -212,13 +212,13 @@ public class Activity_Employee extends AppCompatActivity {
             } else{
                 li=(ListViewItem)convertView.getTag();
             }
-            Employee client = mlist.get(position);
+            Employee employee = mlist.get(position);
             // Column mapping: Clientjc1 shows the employee id, Address1 the name, areaid1 the
             // letter and Phone1 the phone.
-            li.Clientjc1.setText(client.getEmpId());
-            li.Address1.setText(client.getEmpName());
-            li.areaid1.setText(client.getLetter());
-            li.Phone1.setText(client.getPhone());
+            li.Clientjc1.setText(employee.getEmpId());
+            li.Address1.setText(employee.getEmpName());
+            li.areaid1.setText(employee.getLetter());
+            li.Phone1.setText(employee.getPhone());
             return convertView;
         }
     }

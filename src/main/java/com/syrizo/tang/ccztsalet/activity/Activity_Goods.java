@@ -53,8 +53,8 @@ public class Activity_Goods extends AppCompatActivity implements Serializable{
     @BindView(R.id.tx_title)
     TextView title;
     private String uid,flag;
-    private String BuyPrice="";
-    private String SalePrice="";
+    private String wholesalePrice="";
+    private String retailPrice="";
     private List<Goods> listData=new ArrayList<Goods>();
     /**
      * Goods ticked by the user, in tick order. This list outlives searches, because each search
@@ -126,10 +126,10 @@ public class Activity_Goods extends AppCompatActivity implements Serializable{
      * Matches rows for uid whose goods name or letter contains the text. For example, "ab" becomes
      * "%ab%".
      */
-    void query(String uid,String uname) {
+    void query(String uid,String keyword) {
         listData.clear();
         QueryBuilder<Goods> builder = DbManager.getDaoSession(this).getGoodsDao().queryBuilder();
-        builder.where(GoodsDao.Properties.Userid.eq(uid),builder.or(GoodsDao.Properties.GoodsName.like("%"+uname+"%"),GoodsDao.Properties.Letter.like("%"+uname+"%")));
+        builder.where(GoodsDao.Properties.Userid.eq(uid),builder.or(GoodsDao.Properties.GoodsName.like("%"+keyword+"%"),GoodsDao.Properties.Letter.like("%"+keyword+"%")));
         listData= builder.list();
         if(listData.size()==0){
             Toast.makeText(this,"暂无信息",Toast.LENGTH_SHORT).show();
@@ -144,19 +144,19 @@ public class Activity_Goods extends AppCompatActivity implements Serializable{
         }
     }
     /**
-     * Sets BuyPrice from the spec's sale price and SalePrice from its money price. When several
-     * specs match, the last one wins. When none match, both are empty.
+     * Sets wholesalePrice from the spec's sale price and retailPrice from its money price. When
+     * several specs match, the last one wins. When none match, both are empty.
      */
     void querySpec(String goodno,String unit) {
-        BuyPrice = "";
-        SalePrice = "";
+        wholesalePrice = "";
+        retailPrice = "";
         QueryBuilder<GoodsSpec> builder = DbManager.getDaoSession(this).getGoodsSpecDao().queryBuilder();
         builder.where(GoodsSpecDao.Properties.GoodsNo.eq(goodno), GoodsSpecDao.Properties.GoodsUnit.eq(unit));
-        List<GoodsSpec> goodsSpec= builder.list();
-        for(int i=0;i<goodsSpec.size();i++){
-            GoodsSpec goodsSpec1=goodsSpec.get(i);
-            BuyPrice = goodsSpec1.getSalePrice();
-            SalePrice = goodsSpec1.getMoneyPrice();
+        List<GoodsSpec> specs = builder.list();
+        for(int i=0;i<specs.size();i++){
+            GoodsSpec goodsSpec = specs.get(i);
+            wholesalePrice = goodsSpec.getSalePrice();
+            retailPrice = goodsSpec.getMoneyPrice();
         }
     }
 
@@ -197,10 +197,10 @@ public class Activity_Goods extends AppCompatActivity implements Serializable{
             public CheckBox check;
         }
         ListViewItem li=null;
-        public ClientAdapter(Context context2,List<Goods> mlist)
+        public ClientAdapter(Context context,List<Goods> mlist)
         {
-            this.context=context2;
-            this.listContainer=LayoutInflater.from(context2);
+            this.context=context;
+            this.listContainer=LayoutInflater.from(context);
             this.mlist=mlist;
         }
         public int getCount() {
@@ -209,8 +209,8 @@ public class Activity_Goods extends AppCompatActivity implements Serializable{
         public Object getItem(int index) {
             return mlist.get(index);
         }
-        public long getItemId(int id) {
-            return id;
+        public long getItemId(int position) {
+            return position;
         }
         public View getView(int position,View convertView,ViewGroup parent) {
             li=null;
@@ -229,17 +229,17 @@ public class Activity_Goods extends AppCompatActivity implements Serializable{
             }else{
                 li=(ListViewItem)convertView.getTag();
             }
-            Goods client = mlist.get(position);
-            li.Goodsno.setText(client.getGoodsNo());
-            li.Goodsname.setText(client.getGoodsName());
-            li.Madein.setText(client.getMadeIn());
-            li.Desc.setText(client.getDesc1());
-            li.Goodsunit.setText(client.getGoodsUnit());
-            // Runs a database query for every row each time it is bound, and fills BuyPrice and
-            // SalePrice just before they are read.
-            querySpec(client.getGoodsNo(),client.getGoodsUnit());
-            li.Pifa.setText(BuyPrice);
-            li.Lingshou.setText(SalePrice);
+            Goods goods = mlist.get(position);
+            li.Goodsno.setText(goods.getGoodsNo());
+            li.Goodsname.setText(goods.getGoodsName());
+            li.Madein.setText(goods.getMadeIn());
+            li.Desc.setText(goods.getDesc1());
+            li.Goodsunit.setText(goods.getGoodsUnit());
+            // Runs a database query for every row each time it is bound, and fills wholesalePrice
+            // and retailPrice just before they are read.
+            querySpec(goods.getGoodsNo(),goods.getGoodsUnit());
+            li.Pifa.setText(wholesalePrice);
+            li.Lingshou.setText(retailPrice);
             // Final copy so both listeners refer to the row being bound now, not the row a
             // recycled view showed before.
             final int itemPosition = position;

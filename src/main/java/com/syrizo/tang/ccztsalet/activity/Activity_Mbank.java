@@ -78,11 +78,11 @@ public class Activity_Mbank extends AppCompatActivity {
 	//	ListView监听事件
 	@OnItemClick(R.id.lv)
 	void lvClick(int position){
-		MoneyBank employee=listData.get(position);
-		bid=employee.getMBid();
-		bname=employee.getMBname();
-		btype=employee.getMBtype();
-		bcode=employee.getBankcode();
+		MoneyBank bank=listData.get(position);
+		bid=bank.getMBid();
+		bname=bank.getMBname();
+		btype=bank.getMBtype();
+		bcode=bank.getBankcode();
 	}
 	/**
 	 * The extras "r", "cid", "sadmin" and "bcode" carry the selected name, id, type and bank code;
@@ -189,11 +189,11 @@ public class Activity_Mbank extends AppCompatActivity {
 			} else {
 				li = (ListViewItem) convertView.getTag();
 			}
-			MoneyBank client = mlist.get(position);
-			li.Clientjc1.setText(client.getMBid());
-			li.Address1.setText(client.getMBname());
-			li.areaid1.setText(client.getMBtype());
-			li.Phone1.setText(client.getBankcode());
+			MoneyBank bank = mlist.get(position);
+			li.Clientjc1.setText(bank.getMBid());
+			li.Address1.setText(bank.getMBname());
+			li.areaid1.setText(bank.getMBtype());
+			li.Phone1.setText(bank.getBankcode());
 			return convertView;
 		}
 		public class ListViewItem {

@@ -107,20 +107,20 @@ public class Activity_QueryCashDetail extends AppCompatActivity{
 		startActivity(intent);
 	}
 	/*客户名称查询*/
-	String queryClientName(String uid){
+	String queryClientName(String clientid){
 		// unique() throws if more than one client has this id.
 		QueryBuilder<Client> builder= DbManager.getDaoSession(this).getClientDao().queryBuilder();
-		builder.where(ClientDao.Properties.ClientID.eq(uid));
+		builder.where(ClientDao.Properties.ClientID.eq(clientid));
 		Client client=builder.unique();
-		return client == null ? uid : client.getClientJC();
+		return client == null ? clientid : client.getClientJC();
 	}
 	/*员工查询*/
-	String queryEmpName(String uid){
+	String queryEmpName(String empid){
 		// unique() throws if more than one employee has this id.
 		QueryBuilder<Employee> builder= DbManager.getDaoSession(this).getEmployeeDao().queryBuilder();
-		builder.where(EmployeeDao.Properties.EmpId.eq(uid));
-		Employee client=builder.unique();
-		return client == null ? uid : client.getEmpName();
+		builder.where(EmployeeDao.Properties.EmpId.eq(empid));
+		Employee employee=builder.unique();
+		return employee == null ? empid : employee.getEmpName();
 	}
 	@OnClick(R.id.tx_back)
 	public void click_back(){

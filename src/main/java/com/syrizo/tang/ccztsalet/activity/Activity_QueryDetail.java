@@ -125,9 +125,9 @@ public class Activity_QueryDetail extends AppCompatActivity {
 		startActivity(intent);
 	}
 	//根据单号搜索 单据明细
-	void query(String uid){
+	void query(String saleno){
 		QueryBuilder<SaleOrderDetail> builder=DbManager.getDaoSession(this).getSaleOrderDetailDao().queryBuilder();
-		builder.where(SaleOrderDetailDao.Properties.Saleno.eq(uid));
+		builder.where(SaleOrderDetailDao.Properties.Saleno.eq(saleno));
 		listData=builder.list();
 		if(listData.size()==0){
 			Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
@@ -138,20 +138,20 @@ public class Activity_QueryDetail extends AppCompatActivity {
 		}
 	}
 	/*客户名称查询*/
-	String queryClientName(String uid){
+	String queryClientName(String clientid){
 		// unique() throws if more than one client matches.
 		QueryBuilder<Client> builder= DbManager.getDaoSession(this).getClientDao().queryBuilder();
-		builder.where(ClientDao.Properties.ClientID.eq(uid));
+		builder.where(ClientDao.Properties.ClientID.eq(clientid));
 		Client client=builder.unique();
-		return client == null ? uid : client.getClientJC();
+		return client == null ? clientid : client.getClientJC();
 	}
 	/*员工查询*/
-	String queryEmpName(String uid){
+	String queryEmpName(String empid){
 		// unique() throws if more than one employee matches.
 		QueryBuilder<Employee> builder= DbManager.getDaoSession(this).getEmployeeDao().queryBuilder();
-		builder.where(EmployeeDao.Properties.EmpId.eq(uid));
-		Employee client=builder.unique();
-		return client == null ? uid : client.getEmpName();
+		builder.where(EmployeeDao.Properties.EmpId.eq(empid));
+		Employee employee=builder.unique();
+		return employee == null ? empid : employee.getEmpName();
 	}
 	@OnClick(R.id.tx_back)
 	public void click_back(){
@@ -210,17 +210,17 @@ public class Activity_QueryDetail extends AppCompatActivity {
 			} else {
 				li = (ListViewItem) convertView.getTag();
 			}
-			SaleOrderDetail client = mlist.get(position);
-			li.Clientjc1.setText(client.getGoodsNo());
-			li.Address1.setText(client.getGoodsName());
-			li.areaid1.setText(client.getMadeIn());
-			li.Phone1.setText(client.getDesc1());
-			li.HaiNo1.setText(client.getGoodsUnit());
+			SaleOrderDetail detail = mlist.get(position);
+			li.Clientjc1.setText(detail.getGoodsNo());
+			li.Address1.setText(detail.getGoodsName());
+			li.areaid1.setText(detail.getMadeIn());
+			li.Phone1.setText(detail.getDesc1());
+			li.HaiNo1.setText(detail.getGoodsUnit());
 			// setText with a CharSequence means these getters must return text; a numeric return
 			// would pick the resource-id overload and fail at runtime.
-			li.price.setText(client.getMoneyPrice());
-			li.quetity.setText(client.getQuantity());
-			li.sumpirce.setText(client.getSumprice());
+			li.price.setText(detail.getMoneyPrice());
+			li.quetity.setText(detail.getQuantity());
+			li.sumpirce.setText(detail.getSumprice());
 			return convertView;
 		}
 		public class ListViewItem {

@@ -133,12 +133,11 @@ public class Activity_QueryRecedeDetail extends AppCompatActivity {
         startActivity(intent);
     }
     /**
-     * The parameter is an order number despite its name; when there are no rows only a toast is
-     * shown and the list keeps no adapter.
+     * When the order number has no rows only a toast is shown and the list keeps no adapter.
      */
-    void query(String uid){
+    void query(String saleno){
         QueryBuilder<SaleOrderDetail> builder= DbManager.getDaoSession(this).getSaleOrderDetailDao().queryBuilder();
-        builder.where(SaleOrderDetailDao.Properties.Saleno.eq(uid));
+        builder.where(SaleOrderDetailDao.Properties.Saleno.eq(saleno));
         listData= builder.list();
         if(listData.size()==0){
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
@@ -151,17 +150,17 @@ public class Activity_QueryRecedeDetail extends AppCompatActivity {
      * unique() gives null when nothing matches, and the id is returned then; it throws when more
      * than one row matches.
      */
-    String queryClientName(String uid){
+    String queryClientName(String clientid){
         QueryBuilder<Client> builder= DbManager.getDaoSession(this).getClientDao().queryBuilder();
-        builder.where(ClientDao.Properties.ClientID.eq(uid));
+        builder.where(ClientDao.Properties.ClientID.eq(clientid));
         Client client= builder.unique();
-        return client == null ? uid : client.getClientJC();
+        return client == null ? clientid : client.getClientJC();
     }
-    String queryEmpName(String uid){
+    String queryEmpName(String empid){
         QueryBuilder<Employee> builder= DbManager.getDaoSession(this).getEmployeeDao().queryBuilder();
-        builder.where(EmployeeDao.Properties.EmpId.eq(uid));
-        Employee client= builder.unique();
-        return client == null ? uid : client.getEmpName();
+        builder.where(EmployeeDao.Properties.EmpId.eq(empid));
+        Employee employee= builder.unique();
+        return employee == null ? empid : employee.getEmpName();
     }
     @OnClick(R.id.tx_back)
     public void click_back() {
@@ -175,9 +174,9 @@ public class Activity_QueryRecedeDetail extends AppCompatActivity {
          * Holds only the holder from the most recent getView call; it is reset on every call.
          */
         ListViewItem li = null;
-        public ClientAdapter(Context Context, List<SaleOrderDetail> list) {
-            context = Context;
-            listContainer = LayoutInflater.from(Context);
+        public ClientAdapter(Context context, List<SaleOrderDetail> list) {
+            this.context = context;
+            listContainer = LayoutInflater.from(context);
             mlist = list;
         }
         /**
@@ -230,17 +229,17 @@ public class Activity_QueryRecedeDetail extends AppCompatActivity {
             } else {
                 li = (ListViewItem) convertView.getTag();
             }
-            SaleOrderDetail client = mlist.get(position);
-            li.Clientjc1.setText(client.getGoodsNo());
-            li.Address1.setText(client.getGoodsName());
-            li.areaid1.setText(client.getMadeIn());
-            li.Phone1.setText(client.getDesc1());
-            li.HaiNo1.setText(client.getGoodsUnit());
+            SaleOrderDetail detail = mlist.get(position);
+            li.Clientjc1.setText(detail.getGoodsNo());
+            li.Address1.setText(detail.getGoodsName());
+            li.areaid1.setText(detail.getMadeIn());
+            li.Phone1.setText(detail.getDesc1());
+            li.HaiNo1.setText(detail.getGoodsUnit());
             // Price, quantity and sum go straight into setText, which assumes they are strings; a
             // numeric getter would be taken as a resource id.
-            li.price.setText(client.getMoneyPrice());
-            li.quetity.setText(client.getQuantity());
-            li.sumpirce.setText(client.getSumprice());
+            li.price.setText(detail.getMoneyPrice());
+            li.quetity.setText(detail.getQuantity());
+            li.sumpirce.setText(detail.getSumprice());
             return convertView;
 
         }

@@ -89,17 +89,17 @@ public class Activity_RecedeQuery extends AppCompatActivity {
     @OnItemClick(R.id.lv)
     void lvClick(int position) {
         // The position indexes listData, which must be the same list the current adapter shows.
-        RecedeOrder client = listData.get(position);
+        RecedeOrder order = listData.get(position);
         Intent intent=new Intent();
         intent.putExtra("uid", uid);
         intent.putExtra("flag",  "1");
-        intent.putExtra("saleno",  client.getSaleno());
-        intent.putExtra("hdate",  client.getHappendate());
-        intent.putExtra("cid",  client.getClientid());
-        intent.putExtra("eid",  client.getEmpid());
-        intent.putExtra("sid",  client.getSalemode());
-        intent.putExtra("pay",client.getPay());
-        intent.putExtra("note", client.getNote());
+        intent.putExtra("saleno",  order.getSaleno());
+        intent.putExtra("hdate",  order.getHappendate());
+        intent.putExtra("cid",  order.getClientid());
+        intent.putExtra("eid",  order.getEmpid());
+        intent.putExtra("sid",  order.getSalemode());
+        intent.putExtra("pay",order.getPay());
+        intent.putExtra("note", order.getNote());
         intent.setClass(this, Activity_QueryRecedeDetail.class);
         startActivity(intent);
     }
@@ -118,15 +118,15 @@ public class Activity_RecedeQuery extends AppCompatActivity {
             summoney.setText(String.valueOf(adapter.getSum()));
         }
     }
-    void query(String uid,String uname){
+    void query(String uid,String keyword){
         // Clearing is needed before reassignment, because listData may still be the list the old
         // adapter shows.
         listData.clear();
         QueryBuilder<RecedeOrder> builder= DbManager.getDaoSession(this).getRecedeOrderDao().queryBuilder();
         // Matches the user AND (client id contains keyword OR date contains keyword); the keyword
         // goes into LIKE unescaped, so % and _ act as wildcards.
-        builder.where(RecedeOrderDao.Properties.Userid.eq(uid),builder.or(RecedeOrderDao.Properties.Clientid.like("%"+uname+"%"),
-                RecedeOrderDao.Properties.Happendate.like("%"+uname+"%")));
+        builder.where(RecedeOrderDao.Properties.Userid.eq(uid),builder.or(RecedeOrderDao.Properties.Clientid.like("%"+keyword+"%"),
+                RecedeOrderDao.Properties.Happendate.like("%"+keyword+"%")));
         listData= builder.list();
         if(listData.size()==0){
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
@@ -142,17 +142,17 @@ public class Activity_RecedeQuery extends AppCompatActivity {
             summoney.setText(String.valueOf(adapter.getSum()));
         }
     }
-    String queryClientName(String uid){
+    String queryClientName(String clientid){
         QueryBuilder<Client> builder= DbManager.getDaoSession(this).getClientDao().queryBuilder();
-        builder.where(ClientDao.Properties.ClientID.eq(uid));
+        builder.where(ClientDao.Properties.ClientID.eq(clientid));
         Client client= builder.unique();
-        return client == null ? uid : client.getClientJC();
+        return client == null ? clientid : client.getClientJC();
     }
-    String queryEmpName(String uid){
+    String queryEmpName(String empid){
         QueryBuilder<Employee> builder= DbManager.getDaoSession(this).getEmployeeDao().queryBuilder();
-        builder.where(EmployeeDao.Properties.EmpId.eq(uid));
-        Employee client= builder.unique();
-        return client == null ? uid : client.getEmpName();
+        builder.where(EmployeeDao.Properties.EmpId.eq(empid));
+        Employee employee= builder.unique();
+        return employee == null ? empid : employee.getEmpName();
     }
     @OnClick(R.id.tx_back)
     public void click_back() {
@@ -164,9 +164,9 @@ public class Activity_RecedeQuery extends AppCompatActivity {
         LayoutInflater listContainer;
         List<RecedeOrder> mlist;
         ListViewItem li = null;
-        public ClientAdapter(Context Context, List<RecedeOrder> list) {
-            context = Context;
-            listContainer = LayoutInflater.from(Context);
+        public ClientAdapter(Context context, List<RecedeOrder> list) {
+            this.context = context;
+            listContainer = LayoutInflater.from(context);
             mlist = list;
         }
 
@@ -178,9 +178,9 @@ public class Activity_RecedeQuery extends AppCompatActivity {
         public double getSum(){
             double sum=0;
             for (int i = 0; i < mlist.size(); i++) {
-                RecedeOrder map=mlist.get(i);
+                RecedeOrder order=mlist.get(i);
                 // valueOf keeps the decimal digits of the pay, so no binary error reaches the rounding.
-                sum+=BigDecimal.valueOf(Double.valueOf(map.getPay())).setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
+                sum+=BigDecimal.valueOf(Double.valueOf(order.getPay())).setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
             }
             return sum;
         }
@@ -225,14 +225,14 @@ public class Activity_RecedeQuery extends AppCompatActivity {
             } else {
                 li = (ListViewItem) convertView.getTag();
             }
-            RecedeOrder client = mlist.get(position);
-            li.Clientjc1.setText(client.getSaleno());
-            li.Address1.setText(client.getHappendate());
+            RecedeOrder order = mlist.get(position);
+            li.Clientjc1.setText(order.getSaleno());
+            li.Address1.setText(order.getHappendate());
             // Each row runs two database lookups, repeated every time the row is redrawn while
             // scrolling.
-            li.areaid1.setText(queryClientName(client.getClientid()));
-            li.Phone1.setText(queryEmpName(client.getEmpid()));
-            li.HaiNo1.setText(client.getPay());
+            li.areaid1.setText(queryClientName(order.getClientid()));
+            li.Phone1.setText(queryEmpName(order.getEmpid()));
+            li.HaiNo1.setText(order.getPay());
             return convertView;
 
         }

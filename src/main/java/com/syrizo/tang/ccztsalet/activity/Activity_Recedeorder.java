@@ -347,10 +347,10 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
     /**
      * The parameter is matched against the detail rows' Saleno, so callers pass an order number.
      */
-    void query(String uid)
+    void query(String saleno)
     {
         QueryBuilder<SaleOrderDetail> builder = DbManager.getDaoSession(this).getSaleOrderDetailDao().queryBuilder();
-        builder.where(SaleOrderDetailDao.Properties.Saleno.eq(uid));
+        builder.where(SaleOrderDetailDao.Properties.Saleno.eq(saleno));
         listData = builder.list();
     }
     /***
@@ -602,18 +602,18 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
      */
     public void insertOrder()
     {
-        RecedeOrder saleOrder = new RecedeOrder();
-        saleOrder.setUserid(uid);
-        saleOrder.setClientid(cid);
-        saleOrder.setEmpid(eid);
-        saleOrder.setHappendate(nowdate);
-        saleOrder.setOperator(opter);
-        saleOrder.setPay(sum);
-        saleOrder.setSaleno(tx_oderno.getText().toString());
-        saleOrder.setSalemode(salemodeid);
-        saleOrder.setStoreid(sid);
-        saleOrder.setNote(beizhu.getText().toString());
-        DbManager.getDaoSession(this).getRecedeOrderDao().save(saleOrder);
+        RecedeOrder recedeOrder = new RecedeOrder();
+        recedeOrder.setUserid(uid);
+        recedeOrder.setClientid(cid);
+        recedeOrder.setEmpid(eid);
+        recedeOrder.setHappendate(nowdate);
+        recedeOrder.setOperator(opter);
+        recedeOrder.setPay(sum);
+        recedeOrder.setSaleno(tx_oderno.getText().toString());
+        recedeOrder.setSalemode(salemodeid);
+        recedeOrder.setStoreid(sid);
+        recedeOrder.setNote(beizhu.getText().toString());
+        DbManager.getDaoSession(this).getRecedeOrderDao().save(recedeOrder);
 
         // Emptying the list first keeps rows from an earlier save out of this order's details.
         listorderdetail.clear();
@@ -703,8 +703,8 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
     private EditTextDialog.OnNumberListenerE onNumberListener = new EditTextDialog.OnNumberListenerE() {
         @Override
         public void OnConfirm(String price) {
-            String n = mapList.get(position).get("Quantity").toString();
-            BigDecimal bd = new BigDecimal(Double.parseDouble(n) * Double.parseDouble(price));
+            String quantity = mapList.get(position).get("Quantity").toString();
+            BigDecimal bd = new BigDecimal(Double.parseDouble(quantity) * Double.parseDouble(price));
             mapList.get(position).put("Price",price);
             mapList.get(position).put("Sumprice",String.valueOf(bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
             BigDecimal bd1 = new BigDecimal(adapter.getSum());
@@ -723,10 +723,10 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
 
     private EditTextDialog.OnNumberListenerE onNumberListenerD = new EditTextDialog.OnNumberListenerE() {
         @Override
-        public void OnConfirm(String price) {
-            String n=mapList.get(position).get("Price").toString();
-            BigDecimal bd = new BigDecimal(Double.parseDouble(n) * Double.parseDouble(price));
-            mapList.get(position).put("Quantity",price);
+        public void OnConfirm(String quantity) {
+            String price=mapList.get(position).get("Price").toString();
+            BigDecimal bd = new BigDecimal(Double.parseDouble(price) * Double.parseDouble(quantity));
+            mapList.get(position).put("Quantity",quantity);
             mapList.get(position).put("Sumprice",String.valueOf(bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
             BigDecimal bd1 = new BigDecimal(adapter.getSum());
             tx_sum.setText(String.valueOf(bd1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));

@@ -388,12 +388,11 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
     }
 
     /**
-     * Loads into listData every stored detail whose Saleno equals the given text; despite its
-     * name, the parameter is an order number.
+     * Loads into listData every stored detail whose Saleno equals the given order number.
      */
-    void query(String uid){
+    void query(String saleno){
         QueryBuilder<SaleOrderDetail> builder = DbManager.getDaoSession(this).getSaleOrderDetailDao().queryBuilder();
-        builder.where(SaleOrderDetailDao.Properties.Saleno.eq(uid));
+        builder.where(SaleOrderDetailDao.Properties.Saleno.eq(saleno));
         listData=builder.list();
     }
 
@@ -655,18 +654,18 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
      * then written in one transaction by saveInTx.
      */
     public void insertOrder(){
-        RecedeOrder saleOrder = new RecedeOrder();
-        saleOrder.setUserid(uid);
-        saleOrder.setClientid(cid);
-        saleOrder.setEmpid(eid);
-        saleOrder.setHappendate(nowdate);
-        saleOrder.setOperator(opter);
-        saleOrder.setPay(sum);
-        saleOrder.setSaleno(tx_oderno.getText().toString());
-        saleOrder.setSalemode(salemodeid);
-        saleOrder.setStoreid(sid);
-        saleOrder.setNote(beizhu.getText().toString());
-        DbManager.getDaoSession(this).getRecedeOrderDao().save(saleOrder);
+        RecedeOrder recedeOrder = new RecedeOrder();
+        recedeOrder.setUserid(uid);
+        recedeOrder.setClientid(cid);
+        recedeOrder.setEmpid(eid);
+        recedeOrder.setHappendate(nowdate);
+        recedeOrder.setOperator(opter);
+        recedeOrder.setPay(sum);
+        recedeOrder.setSaleno(tx_oderno.getText().toString());
+        recedeOrder.setSalemode(salemodeid);
+        recedeOrder.setStoreid(sid);
+        recedeOrder.setNote(beizhu.getText().toString());
+        DbManager.getDaoSession(this).getRecedeOrderDao().save(recedeOrder);
         listorderdetail.clear();
         for (int i = 0; i < mapList.size(); i++) {
             Map<String, String> map = mapList.get(i);
@@ -758,8 +757,8 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
             // Price edit: new Sumprice is the current quantity times the entered price, e.g.
             // quantity "3" and price "2.5" give "7.5"; the total is then summed again through the
             // adapter.
-            String n=mapList.get(position).get("Quantity").toString();
-            BigDecimal bd =new BigDecimal(Double.parseDouble(n) * Double.parseDouble(price));
+            String quantity=mapList.get(position).get("Quantity").toString();
+            BigDecimal bd =new BigDecimal(Double.parseDouble(quantity) * Double.parseDouble(price));
             mapList.get(position).put("Price",price);
             mapList.get(position).put("Sumprice",String.valueOf(bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
             BigDecimal bd1 = new BigDecimal(adapter.getSum());
@@ -769,8 +768,7 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
     };
 
     /**
-     * Quantity button: same flow, but the confirm goes to onNumberListenerD, whose parameter,
-     * though named price, is the new quantity.
+     * Quantity button: same flow, but the confirm goes to onNumberListenerD with the new quantity.
      */
     ClientOrderAdapterRecy.OnCarItemNumListenerD onNumListenerHandelD = new ClientOrderAdapterRecy.OnCarItemNumListenerD(){
         @Override
@@ -783,12 +781,12 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
 
     private EditTextDialog.OnNumberListenerE onNumberListenerD = new EditTextDialog.OnNumberListenerE() {
         @Override
-        public void OnConfirm(String price) {
+        public void OnConfirm(String quantity) {
             // Quantity edit: Sumprice is the current price times the entered quantity, e.g. price
             // "2.5" and quantity "4" give "10.0".
-            String n=mapList.get(position).get("Price").toString();
-            BigDecimal bd =new BigDecimal( Double.parseDouble(n) * Double.parseDouble(price));
-            mapList.get(position).put("Quantity",price);
+            String price=mapList.get(position).get("Price").toString();
+            BigDecimal bd =new BigDecimal( Double.parseDouble(price) * Double.parseDouble(quantity));
+            mapList.get(position).put("Quantity",quantity);
             mapList.get(position).put("Sumprice",String.valueOf(bd.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()));
             BigDecimal bd1 = new BigDecimal(adapter.getSum());
             tx_sum.setText(String.valueOf(bd1.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()));
@@ -828,10 +826,10 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
                                     GoodsSpecDao.Properties.GoodsUnit.eq(unitNames[which]));
                             GoodsSpec goodsSpec = builder.unique();
                             String MoneyPrice=goodsSpec.getMoneyPrice();
-                            String a = mapList.get(position).get("Quantity").toString();
+                            String quantity = mapList.get(position).get("Quantity").toString();
                             // Quantity may have decimals; for example "2" with price "3.5" gives
                             // Sumprice "7.0".
-                            BigDecimal bd =new BigDecimal( Double.valueOf(a) * Double.valueOf(MoneyPrice));
+                            BigDecimal bd =new BigDecimal( Double.valueOf(quantity) * Double.valueOf(MoneyPrice));
                             mapList.get(position).put("Unit",unitNames[which]);
                             mapList.get(position).put("Price",MoneyPrice);
                             mapList.get(position).put("Sumprice",String.valueOf(bd.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()));

@@ -96,18 +96,18 @@ public class Activity_SaleQuery extends AppCompatActivity {
     void lvClick(int position){
         // listData is the same list the current adapter holds, so a position in the view indexes
         // the same order here.
-        SaleOrder client = listData.get(position);
+        SaleOrder order = listData.get(position);
         Intent intent = new Intent();
         intent.putExtra("uid", uid);
         // "0" marks this as a sales order for Activity_QueryDetail.
         intent.putExtra("flag", "0");//销售单
-        intent.putExtra("saleno", client.getSaleno());
-        intent.putExtra("hdate", client.getHappendate());
-        intent.putExtra("cid", client.getClientid());
-        intent.putExtra("eid", client.getEmpid());
-        intent.putExtra("sid", client.getSalemode());
-        intent.putExtra("pay", client.getPay());
-        intent.putExtra("note", client.getNote());
+        intent.putExtra("saleno", order.getSaleno());
+        intent.putExtra("hdate", order.getHappendate());
+        intent.putExtra("cid", order.getClientid());
+        intent.putExtra("eid", order.getEmpid());
+        intent.putExtra("sid", order.getSalemode());
+        intent.putExtra("pay", order.getPay());
+        intent.putExtra("note", order.getNote());
         intent.setClass(Activity_SaleQuery.this, Activity_QueryDetail.class);
         startActivity(intent);
     }
@@ -128,7 +128,7 @@ public class Activity_SaleQuery extends AppCompatActivity {
         }
     }
 
-    void query(String uid,String uname){
+    void query(String uid,String keyword){
         // listData is cleared before it is replaced. Since the adapter holds the same list object,
         // the visible rows empty until the new adapter is set, and they stay empty if no rows are
         // found.
@@ -137,7 +137,7 @@ public class Activity_SaleQuery extends AppCompatActivity {
         // Keeps orders for this uid whose client id or happen date contains the keyword. For
         // example, "0312" matches a happen date that contains 0312. Characters % and _ typed in
         // the keyword act as LIKE wildcards.
-        qb.where(SaleOrderDao.Properties.Userid.eq(uid),qb.or(SaleOrderDao.Properties.Clientid.like("%"+uname+"%"),SaleOrderDao.Properties.Happendate.like("%"+uname+"%")));
+        qb.where(SaleOrderDao.Properties.Userid.eq(uid),qb.or(SaleOrderDao.Properties.Clientid.like("%"+keyword+"%"),SaleOrderDao.Properties.Happendate.like("%"+keyword+"%")));
         listData = qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
@@ -154,20 +154,20 @@ public class Activity_SaleQuery extends AppCompatActivity {
         }
     }
 
-    String  queryClientName(String uid){
-        QueryBuilder<Client> qb2 = DbManager.getDaoSession(this).getClientDao().queryBuilder();
-        qb2.where(ClientDao.Properties.ClientID.eq(uid));
+    String  queryClientName(String clientid){
+        QueryBuilder<Client> qb = DbManager.getDaoSession(this).getClientDao().queryBuilder();
+        qb.where(ClientDao.Properties.ClientID.eq(clientid));
         // unique() gives null when no client matches, and the id is shown then. More than one
         // match throws in greenDAO.
-        Client client = qb2.unique();
-        return  client == null ? uid : client.getClientJC();
+        Client client = qb.unique();
+        return  client == null ? clientid : client.getClientJC();
     }
-    String  queryEmpName(String uid){
-        QueryBuilder<Employee> qb2 = DbManager.getDaoSession(this).getEmployeeDao().queryBuilder();
-        qb2.where(EmployeeDao.Properties.EmpId.eq(uid));
+    String  queryEmpName(String empid){
+        QueryBuilder<Employee> qb = DbManager.getDaoSession(this).getEmployeeDao().queryBuilder();
+        qb.where(EmployeeDao.Properties.EmpId.eq(empid));
         // Same as above: an employee id with no row is shown as it is.
-        Employee client = qb2.unique();
-        return  client == null ? uid : client.getEmpName();
+        Employee employee = qb.unique();
+        return  employee == null ? empid : employee.getEmpName();
     }
 
     public class ClientAdapter extends BaseAdapter {
@@ -237,15 +237,15 @@ public class Activity_SaleQuery extends AppCompatActivity {
                 li = (ListViewItem) convertView.getTag();
             }
 
-            SaleOrder client = mlist.get(position);
+            SaleOrder order = mlist.get(position);
             // 设置文字
-            li.Clientjc1.setText(client.getSaleno());
-            li.Address1.setText(client.getHappendate());
+            li.Clientjc1.setText(order.getSaleno());
+            li.Address1.setText(order.getHappendate());
             // Two database lookups run for every row drawn, on the UI thread, during scrolling.
-            li.areaid1.setText(queryClientName(client.getClientid()));
-            li.Phone1.setText(queryEmpName(client.getEmpid()));
+            li.areaid1.setText(queryClientName(order.getClientid()));
+            li.Phone1.setText(queryEmpName(order.getEmpid()));
             // Shows the raw pay string, so the rounding used for the total is not applied here.
-            li.HaiNo1.setText(client.getPay());
+            li.HaiNo1.setText(order.getPay());
             return convertView;
         }
 

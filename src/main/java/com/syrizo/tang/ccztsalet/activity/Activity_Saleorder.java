@@ -383,11 +383,11 @@ public class Activity_Saleorder extends AppCompatActivity {
     }
 
     //查询数据库
-    void query(String uid) {
+    void query(String saleno) {
         // The parameter is the order number, matched against Saleno; an unknown number gives an
         // empty list.
         QueryBuilder<SaleOrderDetail> builder = DbManager.getDaoSession(this).getSaleOrderDetailDao().queryBuilder();
-        builder.where(SaleOrderDetailDao.Properties.Saleno.eq(uid));
+        builder.where(SaleOrderDetailDao.Properties.Saleno.eq(saleno));
         listData = builder.list();
     }
 
@@ -542,9 +542,9 @@ public class Activity_Saleorder extends AppCompatActivity {
             builder.where(GoodsSpecDao.Properties.GoodsNo.eq(map.get("GoodsNo")),
                     GoodsSpecDao.Properties.GoodsUnit.eq(map.get("Unit")));
             // The spec's Relation text is the factor that turns the row's Quantity into BasicQuy.
-            double aa =Double.valueOf(builder.unique().getRelation());
+            double relation =Double.valueOf(builder.unique().getRelation());
 
-            Double basicquy = Double.valueOf(map.get("Quantity").toString())*aa;
+            Double basicquy = Double.valueOf(map.get("Quantity").toString())*relation;
             // Worked example: Quantity 2, relation 12 and Sumprice 30 give BasicQuy 24.0 and
             // BasicPrice 1.25; a zero quantity or relation makes the double division give Infinity
             // or NaN rather than throw.
@@ -687,18 +687,18 @@ public class Activity_Saleorder extends AppCompatActivity {
      */
     public List<Map<String, String>> getMapList(){
         for(int i=0; i<checklist.size();i++){
-            Goods m =checklist.get(i);
+            Goods goods = checklist.get(i);
             Map<String, String> map = new HashMap<String, String>();
             // The price text is parsed as a double, so a spec whose price is not numeric throws
             // here.
-            BigDecimal bd = new BigDecimal(Double.valueOf(querySpec(m.getGoodsNo(),m.getGoodsUnit()))*1);
-            map.put("GoodsNo",m.getGoodsNo());
-            map.put("GoodsName",m.getGoodsName());
-            map.put("MadeIn",m.getMadeIn());
-            map.put("Desc1", m.getDesc1());
+            BigDecimal bd = new BigDecimal(Double.valueOf(querySpec(goods.getGoodsNo(),goods.getGoodsUnit()))*1);
+            map.put("GoodsNo",goods.getGoodsNo());
+            map.put("GoodsName",goods.getGoodsName());
+            map.put("MadeIn",goods.getMadeIn());
+            map.put("Desc1", goods.getDesc1());
             map.put("Quantity", "1");
-            map.put("Price", querySpec(m.getGoodsNo(),m.getGoodsUnit()));
-            map.put("Unit", m.getGoodsUnit());
+            map.put("Price", querySpec(goods.getGoodsNo(),goods.getGoodsUnit()));
+            map.put("Unit", goods.getGoodsUnit());
             map.put("Sumprice",String.valueOf(bd.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()));
             mapList.add(map);
         }
@@ -776,8 +776,8 @@ public class Activity_Saleorder extends AppCompatActivity {
             public void OnConfirm(String price) {
                 // Worked example: quantity "2" and a confirmed price "3.5" give Sumprice "7.0",
                 // because doubleValue drops trailing zeros after rounding to two places.
-                String n = mapList.get(position).get("Quantity").toString();
-                BigDecimal bd = new BigDecimal(Double.parseDouble(n)*Double.parseDouble(price));
+                String quantity = mapList.get(position).get("Quantity").toString();
+                BigDecimal bd = new BigDecimal(Double.parseDouble(quantity)*Double.parseDouble(price));
                 mapList.get(position).put("Price",price);
                 mapList.get(position).put("Sumprice",String.valueOf(bd.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()));
                 // The total is recomputed from the adapter only after the row has been updated.
@@ -802,12 +802,10 @@ public class Activity_Saleorder extends AppCompatActivity {
 
         private EditTextDialog.OnNumberListenerE onNumberListenerD = new EditTextDialog.OnNumberListenerE() {
             @Override
-            public void OnConfirm(String price) {
-                // The parameter carries the new quantity here, and it is multiplied by the row's
-                // current price.
-                String n = mapList.get(position).get("Price").toString();
-                BigDecimal bd = new BigDecimal(Double.parseDouble(n)*Double.parseDouble(price));
-                mapList.get(position).put("Quantity",price);
+            public void OnConfirm(String quantity) {
+                String price = mapList.get(position).get("Price").toString();
+                BigDecimal bd = new BigDecimal(Double.parseDouble(price)*Double.parseDouble(quantity));
+                mapList.get(position).put("Quantity",quantity);
                 mapList.get(position).put("Sumprice",String.valueOf(bd.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()));
                 BigDecimal bd1 = new BigDecimal(adapter.getSum());
                 tx_sum.setText(String.valueOf(bd1.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()));

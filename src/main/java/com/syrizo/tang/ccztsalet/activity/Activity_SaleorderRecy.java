@@ -340,7 +340,7 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
      * Unit names for the row being edited. They are the dialog items, and the chosen one is read
      * back by index.
      */
-    public String[] m ;
+    public String[] unitNames ;
     /**
      * Opens a number dialog for the tapped row and routes its confirmation to onNumberListener,
      * which treats the value as a new unit price.
@@ -356,9 +356,9 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
     private EditTextDialog.OnNumberListenerE onNumberListener = new EditTextDialog.OnNumberListenerE() {
         @Override
         public void OnConfirm(String price) {
-            String n = mapList.get(position).get("Quantity")
+            String quantity = mapList.get(position).get("Quantity")
                     .toString();
-            BigDecimal bd = new BigDecimal(Double.parseDouble(n)
+            BigDecimal bd = new BigDecimal(Double.parseDouble(quantity)
                     * Double.parseDouble(price));
             mapList.get(position).put("Price", price);
             mapList.get(position).put("Sumprice",
@@ -382,12 +382,12 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
     };
     private EditTextDialog.OnNumberListenerE onNumberListenerD = new EditTextDialog.OnNumberListenerE() {
         @Override
-        public void OnConfirm(String price) {
-            String n = mapList.get(position).get("Price")
+        public void OnConfirm(String quantity) {
+            String price = mapList.get(position).get("Price")
                     .toString();
-            BigDecimal bd = new BigDecimal(Double.parseDouble(n)
-                    * Double.parseDouble(price));
-            mapList.get(position).put("Quantity", price);
+            BigDecimal bd = new BigDecimal(Double.parseDouble(price)
+                    * Double.parseDouble(quantity));
+            mapList.get(position).put("Quantity", quantity);
             mapList.get(position).put("Sumprice",
                     String.valueOf(bd.setScale(2, BigDecimal.ROUND_HALF_UP)
                             .doubleValue()));
@@ -411,35 +411,35 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
                     .get("GoodsNo").toString()));
             // When no spec rows match, no unit is offered.
             if (builder.list().size() > 0) {
-                m = new String[builder.list().size()];
+                unitNames = new String[builder.list().size()];
                 for (int i = 0; i < builder.list().size(); i++) {
                     GoodsSpec goodsSpec = builder.list().get(i);
                     String GoodsUnit = goodsSpec.getGoodsUnit();
-                    m[i] = GoodsUnit;
+                    unitNames[i] = GoodsUnit;
                 }
             } else {
-                m = new String[0];
+                unitNames = new String[0];
             }
             //弹出框，让用户选择
-            android.app.AlertDialog.Builder builder0 = new android.app.AlertDialog.Builder(Activity_SaleorderRecy.this);
-            builder0.setSingleChoiceItems(m,0,new DialogInterface.OnClickListener() {
+            android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(Activity_SaleorderRecy.this);
+            dialogBuilder.setSingleChoiceItems(unitNames,0,new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     QueryBuilder<GoodsSpec> builder = DbManager.getDaoSession(
                             Activity_SaleorderRecy.this).getGoodsSpecDao().queryBuilder();
                     builder.where(GoodsSpecDao.Properties.GoodsNo.eq(mapList.get(position)
                                     .get("GoodsNo").toString()),
-                            GoodsSpecDao.Properties.GoodsUnit.eq(m[which]));
+                            GoodsSpecDao.Properties.GoodsUnit.eq(unitNames[which]));
                     // unique() expects exactly one spec per GoodsNo and unit pair. If none
                     // matches, the null return makes the next line throw.
                     GoodsSpec goodsSpec = builder.unique();
                     String MoneyPrice = goodsSpec.getMoneyPrice();
-                    String a = mapList.get(position).get("Quantity").toString();
+                    String quantity = mapList.get(position).get("Quantity").toString();
                     // The quantity may have decimals. E.g. "2" with MoneyPrice "3.5" gives
                     // Sumprice "7.0".
                     BigDecimal bd = new BigDecimal(
-                            (Double.valueOf(a) * (Double.valueOf(MoneyPrice))));
-                    mapList.get(position).put("Unit", m[which]);
+                            (Double.valueOf(quantity) * (Double.valueOf(MoneyPrice))));
+                    mapList.get(position).put("Unit", unitNames[which]);
                     mapList.get(position).put("Price", MoneyPrice);
                     mapList.get(position)
                             .put("Sumprice",
@@ -499,12 +499,11 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
     }
 
     /**
-     * Despite the parameter name, the argument is an order number. It replaces listData with all
-     * detail rows whose Saleno equals it.
+     * Replaces listData with all detail rows whose Saleno equals the given order number.
      */
-    void query(String uid) {
+    void query(String saleno) {
         QueryBuilder<SaleOrderDetail> builder = DbManager.getDaoSession(this).getSaleOrderDetailDao().queryBuilder();
-        builder.where(SaleOrderDetailDao.Properties.Saleno.eq(uid));
+        builder.where(SaleOrderDetailDao.Properties.Saleno.eq(saleno));
         listData = builder.list();
     }
 

@@ -96,10 +96,10 @@ public class Activity_Store extends AppCompatActivity {
     void lvClick(int i) {
         // i is the position in listData. listData must be the same list the adapter shows, so each
         // query stores the list it hands to the adapter.
-        Store Client = listData.get(i);
-        r = Client.getStore();
-        cid = Client.getStoreid();
-        sadmin = Client.getStoreadmin();
+        Store store = listData.get(i);
+        r = store.getStore();
+        cid = store.getStoreid();
+        sadmin = store.getStoreadmin();
     }
 
     @OnClick(R.id.tijiao)
@@ -142,14 +142,14 @@ public class Activity_Store extends AppCompatActivity {
     }
 
     //查询 uid 店名简称
-    void query(String uid, String uname) {
+    void query(String uid, String keyword) {
         // Clears the old list before it is replaced by the query result. If the old list is the
         // one the current adapter holds, the no-match branch below tells the adapter.
         listData.clear();
         QueryBuilder<Store> qb = DbManager.getDaoSession(this).getStoreDao().queryBuilder();
         // Keeps rows for uid whose store name or letter column contains the keyword, for example
         // "%abc%" for the keyword abc.
-        qb.where(StoreDao.Properties.Userid.eq(uid), qb.or(StoreDao.Properties.Store.like("%" + uname + "%"), StoreDao.Properties.Letter.like("%" + uname + "%")));
+        qb.where(StoreDao.Properties.Userid.eq(uid), qb.or(StoreDao.Properties.Store.like("%" + keyword + "%"), StoreDao.Properties.Letter.like("%" + keyword + "%")));
         listData = qb.list();
         if (listData.size() == 0) {
             Toast.makeText(this, "暂无信息", Toast.LENGTH_SHORT).show();
@@ -228,14 +228,14 @@ public class Activity_Store extends AppCompatActivity {
                 li = (ListViewItem) v.getTag();//获取缓存中的对象
             }
 
-            Store Client = mlist.get(pos);
+            Store store = mlist.get(pos);
             // The ids come from the employeetitem layout. The id column shows the store id, the
             // address column the store name, the area column the admin, and the phone column the
             // station.
-            li.Clientjc1.setText(Client.getStoreid());
-            li.Address1.setText(Client.getStore());
-            li.areaid1.setText(Client.getStoreadmin());
-            li.Phone1.setText(Client.getStation());
+            li.Clientjc1.setText(store.getStoreid());
+            li.Address1.setText(store.getStore());
+            li.areaid1.setText(store.getStoreadmin());
+            li.Phone1.setText(store.getStation());
 
             return v;
         }

@@ -408,18 +408,18 @@ public class Activity_clientcashorder extends AppCompatActivity {
     public void insertOrder() {
         // Copies the same form state that was sent to the server, plus the returned order number,
         // into a ClientCashOrder entity.
-        ClientCashOrder saleOrder = new ClientCashOrder();
-        saleOrder.setUserid(uid);
-        saleOrder.setClientid(cid);
-        saleOrder.setEmpid(eid);
-        saleOrder.setHappendate(nowdate);
-        saleOrder.setOperator(opter);
-        saleOrder.setPay(money);
-        saleOrder.setSaleno(tx_oderno.getText().toString());
-        saleOrder.setSalemode(salemodeid);
-        saleOrder.setNote(beizhu.getText().toString());
+        ClientCashOrder cashOrder = new ClientCashOrder();
+        cashOrder.setUserid(uid);
+        cashOrder.setClientid(cid);
+        cashOrder.setEmpid(eid);
+        cashOrder.setHappendate(nowdate);
+        cashOrder.setOperator(opter);
+        cashOrder.setPay(money);
+        cashOrder.setSaleno(tx_oderno.getText().toString());
+        cashOrder.setSalemode(salemodeid);
+        cashOrder.setNote(beizhu.getText().toString());
         // save() on the greenDAO DAO inserts the entity, or updates it when it already has a key.
-        DbManager.getDaoSession(Activity_clientcashorder.this).getClientCashOrderDao().save(saleOrder);
+        DbManager.getDaoSession(Activity_clientcashorder.this).getClientCashOrderDao().save(cashOrder);
     }
 
     //将生成的xml数据转为string

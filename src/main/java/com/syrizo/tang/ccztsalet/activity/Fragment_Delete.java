@@ -200,12 +200,12 @@ public class Fragment_Delete extends Fragment {
         queren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String pwd1;
+                String oldpwd;
                 if(etpwd.getText().toString().equals("")){
-                    pwd1 = "0";
+                    oldpwd = "0";
                 }
                 else {
-                    pwd1 = etpwd.getText().toString();
+                    oldpwd = etpwd.getText().toString();
                 }
                 String newpwd;
                 if(etnewpwd.getText().toString().equals("")){
@@ -222,7 +222,7 @@ public class Fragment_Delete extends Fragment {
                     renewpwd = etrenewpwd.getText().toString();
                 }
 
-                if (pwd.equals(pwd1)){
+                if (pwd.equals(oldpwd)){
                     if (!newpwd.equals("0") && newpwd.equals(renewpwd)){
                         UpdateUserPassWord(uid.substring(0,12),uid.substring(uid.length()-4,uid.length()),MD5(newpwd));
                     }
@@ -287,15 +287,15 @@ public class Fragment_Delete extends Fragment {
         dao.deleteInTx(builder.list());
     }
 
-    public void UpdateUserPassWord(String key,String creditor,String password){
+    public void UpdateUserPassWord(String userid,String luserid,String password){
         dialog = ProgressDialog.show(getActivity(),null,"",true,false);
 
         String methodName = "UpdateUserPassWord";
         soapUtil = SoapUtil.getInstance(getActivity());
         soapUtil.setDotNet(true);
         SoapParams params = new SoapParams();
-        params.put("userid", key);
-        params.put("luserid", creditor);
+        params.put("userid", userid);
+        params.put("luserid", luserid);
         params.put("lpassword", password);
         soapUtil.call(methodName, params, listener);
     }
@@ -307,12 +307,12 @@ public class Fragment_Delete extends Fragment {
                 dialog.dismiss();
             }
             String result = object.getPropertyAsString(0);
-            Boolean aBoolean = false;
+            Boolean state = false;
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String values = jsonObject.getString("State");
-                aBoolean = Boolean.parseBoolean(values);
-                if (!aBoolean){
+                state = Boolean.parseBoolean(values);
+                if (!state){
                     Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {

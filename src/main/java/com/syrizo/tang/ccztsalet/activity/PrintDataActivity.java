@@ -50,19 +50,19 @@ public class PrintDataActivity extends Activity {
         mode=in.getStringExtra("mode");
         flag=saleno.substring(0,2);
         mlist=(List<SaleOrderDetail>)in.getSerializableExtra("mlist");
-        saleCount();
+        queryCompany();
         initListener();
     }
-    void saleCount() {
+    void queryCompany() {
         QueryBuilder<Company> queryBuilder = DbManager.getDaoSession(PrintDataActivity.this).getCompanyDao().queryBuilder();
         queryBuilder.where(CompanyDao.Properties.Uid.eq(uid));
-        List<Company> users=queryBuilder.list();
-        for(int i=0;i<users.size();i++){
-            Company cp=users.get(i);
-            comname=cp.getComname();
-            comadress=cp.getComadress();
-            comphone=cp.getPhone();
-            bankid=cp.getBankid();
+        List<Company> companies=queryBuilder.list();
+        for(int i=0;i<companies.size();i++){
+            Company company=companies.get(i);
+            comname=company.getComname();
+            comadress=company.getComadress();
+            comphone=company.getPhone();
+            bankid=company.getBankid();
         }
     }
     private String getDeviceAddress() {

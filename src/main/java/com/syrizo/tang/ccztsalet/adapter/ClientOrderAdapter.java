@@ -29,7 +29,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class ClientOrderAdapter extends BaseAdapter {
     private Onc onc;
 
-    public String[] m;
+    public String[] unitNames;
     private ClientOrderAdapter.OnCarItemNumListener mOnNumSelected;
     private ClientOrderAdapter.OnCarItemNumListenerD mOnNumSelectedD;
     List<Map<String, String>> mapList;
@@ -245,33 +245,33 @@ public class ClientOrderAdapter extends BaseAdapter {
                 builder.where(GoodsSpecDao.Properties.GoodsNo.eq(goodsno.getText().toString()));
                 // If the goods number has no spec rows, no unit is offered.
                 if (builder.list().size() > 0) {
-                    m = new String[builder.list().size()];
+                    unitNames = new String[builder.list().size()];
                     for (int i = 0; i < builder.list().size(); i++) {
                         GoodsSpec goodsSpec = builder.list().get(i);
                         String u = goodsSpec.getGoodsUnit();
-                        m[i] = u;
+                        unitNames[i] = u;
                     }
                 } else {
-                    m = new String[0];
+                    unitNames = new String[0];
                 }
 
-                new AlertDialog.Builder(context).setSingleChoiceItems(m, 0, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(context).setSingleChoiceItems(unitNames, 0, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         QueryBuilder<GoodsSpec> builder = DbManager.getDaoSession(context).getGoodsSpecDao().queryBuilder();
                         builder.where(GoodsSpecDao.Properties.GoodsNo.eq(goodsno.getText().toString()),
-                                GoodsSpecDao.Properties.GoodsUnit.eq(m[which]));
+                                GoodsSpecDao.Properties.GoodsUnit.eq(unitNames[which]));
                         // unique() expects at most one spec per goods number and unit pair. If
                         // none matches it returns null and the next line throws.
                         GoodsSpec goodsSpec = builder.unique();
-                        String d = goodsSpec.getMoneyPrice();
+                        String price = goodsSpec.getMoneyPrice();
                         // 使用本行的数量，而不是最后绑定的行
-                        String p = mapList.get(position).get("Quantity");
+                        String quantity = mapList.get(position).get("Quantity");
                         // The quantity may have decimals. For example, 3 × 12.5 gives 37.5, stored
                         // as "37.5".
-                        BigDecimal bd = new BigDecimal(Double.valueOf(p) * Double.valueOf(d));
-                        updateD(position, m[which], d, String.valueOf(bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
+                        BigDecimal bd = new BigDecimal(Double.valueOf(quantity) * Double.valueOf(price));
+                        updateD(position, unitNames[which], price, String.valueOf(bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
                         onChangeListenter.onChange(position);
                         dialog.dismiss();
                     }

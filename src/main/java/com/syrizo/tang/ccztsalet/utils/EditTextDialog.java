@@ -30,7 +30,7 @@ public class EditTextDialog {
 		}
 	};
 
-	public EditTextDialog(Context context, View asd) {
+	public EditTextDialog(Context context, View view) {
 		// The view argument is ignored; this always builds the same dialog as passing selectstate
 		// 1.
 		this(context, 1);
