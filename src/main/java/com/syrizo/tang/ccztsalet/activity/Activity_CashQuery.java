@@ -84,7 +84,7 @@ public class Activity_CashQuery extends AppCompatActivity {
         ClientCashOrder order=listData.get(position);
         Intent intent=new Intent();
         intent.putExtra("uid",uid);
-        // Passes "0" as flag to the detail screen along with every field of the tapped order.
+        // Passes "0" as flag to the detail screen along with the tapped order's fields.
         intent.putExtra("flag","0");
         intent.putExtra("saleno",order.getSaleno());
         intent.putExtra("hdate",order.getHappendate());

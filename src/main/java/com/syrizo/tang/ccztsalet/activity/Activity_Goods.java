@@ -240,19 +240,16 @@ public class Activity_Goods extends AppCompatActivity implements Serializable{
             querySpec(goods.getGoodsNo(),goods.getGoodsUnit());
             li.Pifa.setText(wholesalePrice);
             li.Lingshou.setText(retailPrice);
-            // Final copy so both listeners refer to the row being bound now, not the row a
-            // recycled view showed before.
-            final int itemPosition = position;
             // This is set before setChecked below. Restoring the box from state then updates the
             // entry for this position, not the old position of a recycled view.
             li.check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if(isChecked){
-                        state.put(itemPosition,isChecked);
+                        state.put(position,isChecked);
                     }
                     else{
-                        state.remove(itemPosition);
+                        state.remove(position);
                     }
                 }
             });
@@ -268,14 +265,14 @@ public class Activity_Goods extends AppCompatActivity implements Serializable{
                         // A goods ticked before a new search shows unticked here, but is already
                         // in checklist (found by its number, as Goods has no equals).
                         for (Goods g : checklist) {
-                            if (g.getGoodsNo().equals(mlist.get(itemPosition).getGoodsNo())) {
+                            if (g.getGoodsNo().equals(mlist.get(position).getGoodsNo())) {
                                 return;
                             }
                         }
-                        checklist.add(mlist.get(itemPosition));
+                        checklist.add(mlist.get(position));
                     }else{
-                        // Removes the first element equal to this Goods, using Goods.equals.
-                        checklist.remove(mlist.get(itemPosition));
+                        // Removes this same Goods object; Goods has no equals.
+                        checklist.remove(mlist.get(position));
                     }
                 }
             });

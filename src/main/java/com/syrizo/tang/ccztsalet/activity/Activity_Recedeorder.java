@@ -655,8 +655,8 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
 
 
     /**
-     * Appends one row map per goods in the latest batch only, since checklist1 already holds older
-     * batches whose rows exist. Each new row starts at quantity "1", with price and Sumprice taken
+     * Appends one row map per goods in the latest batch only; the rows of older batches are already
+     * in mapList. Each new row starts at quantity "1", with price and Sumprice taken
      * from the spec price. For example, a price of "3.456" gives a Sumprice of 3.46 after half-up
      * rounding to two places.
      */

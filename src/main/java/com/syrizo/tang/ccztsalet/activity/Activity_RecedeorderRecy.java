@@ -1,6 +1,6 @@
 /*
- * Drives a screen for entering a customer sales-return order. The user picks date, client,
- * salesperson, store, payment mode and bank through child activities, and picks goods whose rows
+ * Drives a screen for entering a customer sales-return order. The user picks client,
+ * salesperson, store and bank through child activities, and picks goods whose rows
  * live in mapList as string maps shown by ClientOrderAdapterRecy. Price, quantity and unit edits
  * from the adapter rewrite a row's Price, Quantity, Unit and Sumprice entries, then refresh the
  * total in tx_sum from adapter.getSum(). Saving writes the header and rows as XML to a private
@@ -735,8 +735,7 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
         builder.where(GoodsSpecDao.Properties.GoodsNo.eq(goodno),
                 GoodsSpecDao.Properties.GoodsUnit.eq(unit));
         GoodsSpec goodsSpec = builder.unique();
-        String MoneyPrice=goodsSpec.getMoneyPrice();
-        return  MoneyPrice;
+        return goodsSpec.getMoneyPrice();
     }
     /**
      * Price button on a row: records the row index and opens a number dialog whose confirm goes to
@@ -810,8 +809,7 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
                 unitNames = new String[builder1.list().size()];
                 for (int i = 0; i < builder1.list().size(); i++) {
                     GoodsSpec goodsSpec=builder1.list().get(i);
-                    String GoodsUnit = goodsSpec.getGoodsUnit();
-                    unitNames[i] = GoodsUnit;
+                    unitNames[i] = goodsSpec.getGoodsUnit();
                 }
             } else {
                 unitNames = new String[0];

@@ -1,11 +1,11 @@
 /*
- * Drives a sales-order entry screen. The user picks client, salesperson, warehouse, payment mode
- * and bank through child screens that answer in onActivityResult, then adds goods whose rows live
- * in mapList and are shown and edited through ClientOrderAdapter. Saving checks the picks, writes
- * the header and rows to an XML file with getOderXml, reads it back as a string and submits it to
- * the SaveSaleMessage SOAP method. On a successful reply the server's order number is shown, and
- * insertOrder stores the order with its rows in the local greenDAO database. Printing reloads
- * those stored rows by order number and hands them to BluetoothActivity, while the texts of
+ * Drives a sales-order entry screen. The user picks client, salesperson, warehouse and bank through
+ * child screens that answer in onActivityResult and the payment mode in a dialog, then adds goods
+ * whose rows live in mapList and are shown and edited through ClientOrderAdapter. Saving checks the
+ * picks, writes the header and rows to an XML file with getOderXml, reads it back as a string and
+ * submits it to the SaveSaleMessage SOAP method. On a successful reply the server's order number is
+ * shown, and insertOrder stores the order with its rows in the local greenDAO database. Printing
+ * reloads those stored rows by order number and hands them to BluetoothActivity, while the texts of
  * btn_save and tx_oderno mark whether the current order has been submitted.
  */
 package com.syrizo.tang.ccztsalet.activity;
@@ -122,8 +122,8 @@ public class Activity_Saleorder extends AppCompatActivity {
      */
     private String salemodeid="0";
     /**
-     * Bank id and bank code from the bank picker; they stay empty until a bank is chosen and are
-     * then sent as empty text.
+     * Bank id and bank code from the bank picker; they are sent as empty text until a bank is
+     * chosen.
      */
     private String smbid="";
     private String smbcode="";
@@ -863,8 +863,7 @@ public class Activity_Saleorder extends AppCompatActivity {
 
     /**
      * Each picker answers with "r" as the display name and "cid" as the id; "0" in either leaves
-     * the earlier choice in place, and every picker is expected to return an Intent carrying these
-     * extras.
+     * the earlier choice in place, and the goods picker answers with "checklist" instead.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {

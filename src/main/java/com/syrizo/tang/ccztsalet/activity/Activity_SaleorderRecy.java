@@ -1,5 +1,5 @@
 /*
- * Builds a customer sale order and submits it to a SOAP service. The date, client, salesperson,
+ * Builds a customer sale order and submits it to a SOAP service. The client, salesperson,
  * warehouse, bank and goods are chosen in child activities, and their results arrive in
  * onActivityResult. Picked goods become string maps in mapList. That list is shared by reference
  * with ClientOrderAdapterRecy, the price, quantity and unit edit dialogs, the XML builder and
@@ -75,7 +75,7 @@ import org.ksoap2.serialization.SoapObject;
 
 /**
  * btn_save has two roles, chosen by its label: "保存" validates and submits the order, and "新增"
- * clears the rows for a new order. The label switches to "新增" once a submit has been issued.
+ * clears the rows for a new order. The label switches to "新增" once the server has saved it.
  */
 public class Activity_SaleorderRecy extends AppCompatActivity {
     @BindView(R.id.coordinatorLayout)
@@ -414,8 +414,7 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
                 unitNames = new String[builder.list().size()];
                 for (int i = 0; i < builder.list().size(); i++) {
                     GoodsSpec goodsSpec = builder.list().get(i);
-                    String GoodsUnit = goodsSpec.getGoodsUnit();
-                    unitNames[i] = GoodsUnit;
+                    unitNames[i] = goodsSpec.getGoodsUnit();
                 }
             } else {
                 unitNames = new String[0];
@@ -525,8 +524,7 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
                 JSONObject json = new JSONObject(result);
                 String result_ = json.getString("Message");
                 if (result_ == null || result_.equals("null")) {
-                    // The duration value 1 is the value of Toast.LENGTH_LONG.
-                    Toast.makeText(getApplicationContext(), "保存失败", 1)
+                    Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_LONG)
                             .show();
                 } else {
                     // The number must be shown before insertOrder runs, because insertOrder reads
@@ -537,7 +535,7 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(getApplicationContext(), "保存失败", 1).show();
+                Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -548,7 +546,7 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            Toast.makeText(getApplicationContext(), "连接失败", 1).show();
+            Toast.makeText(getApplicationContext(), "连接失败", Toast.LENGTH_LONG).show();
 
         }
 
@@ -558,7 +556,7 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            Toast.makeText(getApplicationContext(), "连接失败", 1).show();
+            Toast.makeText(getApplicationContext(), "连接失败", Toast.LENGTH_LONG).show();
 
         }
 
@@ -854,8 +852,7 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
         builder.where(GoodsSpecDao.Properties.GoodsNo.eq(goodno),
                 GoodsSpecDao.Properties.GoodsUnit.eq(unit));
         GoodsSpec goodsSpec = builder.unique();
-        String price = goodsSpec.getMoneyPrice();
-        return price;
+        return goodsSpec.getMoneyPrice();
     }
 
     /**

@@ -310,8 +310,7 @@ public class Fragment_Delete extends Fragment {
             Boolean state = false;
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                String values = jsonObject.getString("State");
-                state = Boolean.parseBoolean(values);
+                state = Boolean.parseBoolean(jsonObject.getString("State"));
                 if (!state){
                     Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_LONG).show();
                 }
@@ -358,8 +357,7 @@ public class Fragment_Delete extends Fragment {
             if (val < 16) hexValue.append("0");
             hexValue.append(Integer.toHexString(val));
         }
-        String res = hexValue.toString();
-        return res;
+        return hexValue.toString();
     }
 
     String ifr;

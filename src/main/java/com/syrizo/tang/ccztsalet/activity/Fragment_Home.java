@@ -117,8 +117,7 @@ public class Fragment_Home extends Fragment {
 
         // Nine labels, one per icon in imgdata. Index n here, imgdata[n] and case n in itemClicked
         // must describe the same function.
-        String[] text={"销售开单","销售退货","销售回款","客户信息","业务员信息","货品信息","开单查询","退货查询","回款查询"};
-        textData=text;
+        textData=new String[]{"销售开单","销售退货","销售回款","客户信息","业务员信息","货品信息","开单查询","退货查询","回款查询"};
         adapter_ = new GridHomeAdapter(getActivity(),textData,imgdata);
         grid_home.setAdapter(adapter_);
         // Built once here and reused by every download click to bind Service_DB.

@@ -161,8 +161,7 @@ public class MainActivity extends Activity {
             }
             hexValue.append(Integer.toHexString(val));
         }
-        String result = hexValue.toString();
-        return result;
+        return hexValue.toString();
     }
     @Override
     public void onBackPressed(){

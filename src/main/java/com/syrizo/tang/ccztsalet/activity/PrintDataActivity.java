@@ -110,8 +110,7 @@ public class PrintDataActivity extends Activity {
             heji+=Double.parseDouble(sale_dtl.getSumprice());
             printData.append(Html.fromHtml("<br/>"));
         }
-        BigDecimal bg = new BigDecimal(heji);
-        double sm=bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double sm=new BigDecimal(heji).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         printData.append("-------------------------------------");
         printData.append(Html.fromHtml("<br/>"));
         if(flag.equals("HK")){

@@ -248,8 +248,7 @@ public class ClientOrderAdapter extends BaseAdapter {
                     unitNames = new String[builder.list().size()];
                     for (int i = 0; i < builder.list().size(); i++) {
                         GoodsSpec goodsSpec = builder.list().get(i);
-                        String u = goodsSpec.getGoodsUnit();
-                        unitNames[i] = u;
+                        unitNames[i] = goodsSpec.getGoodsUnit();
                     }
                 } else {
                     unitNames = new String[0];

@@ -78,12 +78,11 @@ public class ClientOrderAdapterRecy extends RecyclerView.Adapter<ClientOrderAdap
         holder.Desc.setText(map.get("Desc1"));
         holder.Goodsunit.setText(map.get("Unit"));
         holder.Price.setText(map.get("Price"));
-        final int pos = position;
         holder.Price.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (mOnNumSelected != null)
-                    mOnNumSelected.OnClick(pos);
+                    mOnNumSelected.OnClick(position);
             }
         });
         holder.Quantity.setText(map.get("Quantity"));
@@ -91,7 +90,7 @@ public class ClientOrderAdapterRecy extends RecyclerView.Adapter<ClientOrderAdap
             @Override
             public void onClick(View arg0) {
                 if (mOnNumSelectedD != null)
-                    mOnNumSelectedD.OnClick(pos);
+                    mOnNumSelectedD.OnClick(position);
             }
         });
 
@@ -99,7 +98,7 @@ public class ClientOrderAdapterRecy extends RecyclerView.Adapter<ClientOrderAdap
             @Override
             public void onClick(View arg0) {
                 if (mOnNumSelectedG != null)
-                    mOnNumSelectedG.OnClick(pos);
+                    mOnNumSelectedG.OnClick(position);
             }
         });
         // Unused value, but the parse still throws if "Price" is missing or not a number.
@@ -113,14 +112,14 @@ public class ClientOrderAdapterRecy extends RecyclerView.Adapter<ClientOrderAdap
                         .setAction("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // pos is the index from the last bind. Removing a row and calling
-                                // notifyDataSetChanged rebinds every row, so the later indices
-                                // stay correct.
-                                delete(pos);
+                                // position is the index from the last bind. Removing a row and
+                                // calling notifyDataSetChanged rebinds every row, so the later
+                                // indices stay correct.
+                                delete(position);
                                 notifyDataSetChanged();
                                 // This runs without a null check, so setOnChangeListenter must be
                                 // called before the delete action is used.
-                                onChangeListenter.onChange(pos);
+                                onChangeListenter.onChange(position);
                             }
                         })
                         .setActionTextColor(Color.WHITE)
