@@ -228,13 +228,11 @@ public class Activity_CashQuery extends AppCompatActivity {
                 //获取orderitem布局文件的视图
                 convertView = listContainer.inflate(R.layout.orderitem, null);
                 //获取控件对象
-                li.Clientjc1 = convertView.findViewById(R.id.ClientOrderno);
-                // The holder field names do not match the views: Address1 shows the date, areaid1
-                // the client name, Phone1 the employee and HaiNo1 the pay.
-                li.Address1 = convertView.findViewById(R.id.Happendate);
-                li.areaid1 = convertView.findViewById(R.id.Clientid);
-                li.Phone1 = convertView.findViewById(R.id.Empid);
-                li.HaiNo1 = convertView.findViewById(R.id.Pay);
+                li.saleno = convertView.findViewById(R.id.ClientOrderno);
+                li.happendate = convertView.findViewById(R.id.Happendate);
+                li.clientname = convertView.findViewById(R.id.Clientid);
+                li.empname = convertView.findViewById(R.id.Empid);
+                li.pay = convertView.findViewById(R.id.Pay);
                 //设置控件集到convertView
                 convertView.setTag(li);
             } else {
@@ -242,21 +240,21 @@ public class Activity_CashQuery extends AppCompatActivity {
             }
             //获取数据，并且在相应的控件上设置数据
             ClientCashOrder order = mlist.get(position);
-            li.Clientjc1.setText(order.getSaleno());
-            li.Address1.setText(order.getHappendate());
+            li.saleno.setText(order.getSaleno());
+            li.happendate.setText(order.getHappendate());
             // Shows names rather than ids; a client or employee id with no matching row shows the id.
-            li.areaid1.setText(queryClientName(order.getClientid()));
-            li.Phone1.setText(queryEmpName(order.getEmpid()));
-            li.HaiNo1.setText(order.getPay());
+            li.clientname.setText(queryClientName(order.getClientid()));
+            li.empname.setText(queryEmpName(order.getEmpid()));
+            li.pay.setText(order.getPay());
             return convertView;
         }
 
         public class ListViewItem {
-            public TextView Clientjc1;
-            public TextView Address1;
-            public TextView areaid1;
-            public TextView Phone1;
-            public TextView HaiNo1;
+            public TextView saleno;
+            public TextView happendate;
+            public TextView clientname;
+            public TextView empname;
+            public TextView pay;
 
         }
     }

@@ -187,10 +187,6 @@ public class Activity_QueryDetail extends AppCompatActivity {
 			return position;
 		}
 
-		/**
-		 * The holder fields keep the names of the bank adapter, but here they show goods number,
-		 * name, origin, description, unit, price, quantity and total.
-		 */
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// li is one shared field reset on every call, so its value is only meaningful during
 			// this call.
@@ -198,11 +194,11 @@ public class Activity_QueryDetail extends AppCompatActivity {
 			if (convertView == null) {
 				li = new ListViewItem();
 				convertView = listContainer.inflate(R.layout.orderdetailitem, null);
-				li.Clientjc1 = convertView.findViewById(R.id.Goodsno);
-				li.Address1 = convertView.findViewById(R.id.Goodsname);
-				li.areaid1 = convertView.findViewById(R.id.Madein);
-				li.Phone1 = convertView.findViewById(R.id.Desc);
-				li.HaiNo1 = convertView.findViewById(R.id.Goodsunit);
+				li.goodsno = convertView.findViewById(R.id.Goodsno);
+				li.goodsname = convertView.findViewById(R.id.Goodsname);
+				li.madein = convertView.findViewById(R.id.Madein);
+				li.desc = convertView.findViewById(R.id.Desc);
+				li.unit = convertView.findViewById(R.id.Goodsunit);
 				li.price = convertView.findViewById(R.id.Price);
 				li.quetity = convertView.findViewById(R.id.Quantity);
 				li.sumpirce = convertView.findViewById(R.id.Sumprice);
@@ -211,11 +207,11 @@ public class Activity_QueryDetail extends AppCompatActivity {
 				li = (ListViewItem) convertView.getTag();
 			}
 			SaleOrderDetail detail = mlist.get(position);
-			li.Clientjc1.setText(detail.getGoodsNo());
-			li.Address1.setText(detail.getGoodsName());
-			li.areaid1.setText(detail.getMadeIn());
-			li.Phone1.setText(detail.getDesc1());
-			li.HaiNo1.setText(detail.getGoodsUnit());
+			li.goodsno.setText(detail.getGoodsNo());
+			li.goodsname.setText(detail.getGoodsName());
+			li.madein.setText(detail.getMadeIn());
+			li.desc.setText(detail.getDesc1());
+			li.unit.setText(detail.getGoodsUnit());
 			// setText with a CharSequence means these getters must return text; a numeric return
 			// would pick the resource-id overload and fail at runtime.
 			li.price.setText(detail.getMoneyPrice());
@@ -224,11 +220,11 @@ public class Activity_QueryDetail extends AppCompatActivity {
 			return convertView;
 		}
 		public class ListViewItem {
-			public TextView Clientjc1;
-			public TextView Address1;
-			public TextView areaid1;
-			public TextView Phone1;
-			public TextView HaiNo1;
+			public TextView goodsno;
+			public TextView goodsname;
+			public TextView madein;
+			public TextView desc;
+			public TextView unit;
 			public TextView price;
 			public TextView quetity;
 			public TextView sumpirce;

@@ -183,11 +183,11 @@ public class Activity_QueryRecedeDetail extends AppCompatActivity {
          * ListView Item设置
          */
         public class ListViewItem {
-            public TextView Clientjc1;
-            public TextView Address1;
-            public TextView areaid1;
-            public TextView HaiNo1;
-            public TextView Phone1;
+            public TextView goodsno;
+            public TextView goodsname;
+            public TextView madein;
+            public TextView unit;
+            public TextView desc;
             public TextView price;
             public TextView quetity;
             public TextView sumpirce;
@@ -217,11 +217,11 @@ public class Activity_QueryRecedeDetail extends AppCompatActivity {
                 li = new ListViewItem();
                 // Inflating with a null parent ignores the layout parameters of the row root.
                 convertView = listContainer.inflate(R.layout.orderdetailitem, null);
-                li.Clientjc1 = convertView.findViewById(R.id.Goodsno);
-                li.Address1 = convertView.findViewById(R.id.Goodsname);
-                li.areaid1 = convertView.findViewById(R.id.Madein);
-                li.Phone1 = convertView.findViewById(R.id.Desc);
-                li.HaiNo1 = convertView.findViewById(R.id.Goodsunit);
+                li.goodsno = convertView.findViewById(R.id.Goodsno);
+                li.goodsname = convertView.findViewById(R.id.Goodsname);
+                li.madein = convertView.findViewById(R.id.Madein);
+                li.desc = convertView.findViewById(R.id.Desc);
+                li.unit = convertView.findViewById(R.id.Goodsunit);
                 li.price = convertView.findViewById(R.id.Price);
                 li.quetity = convertView.findViewById(R.id.Quantity);
                 li.sumpirce = convertView.findViewById(R.id.Sumprice);
@@ -230,11 +230,11 @@ public class Activity_QueryRecedeDetail extends AppCompatActivity {
                 li = (ListViewItem) convertView.getTag();
             }
             SaleOrderDetail detail = mlist.get(position);
-            li.Clientjc1.setText(detail.getGoodsNo());
-            li.Address1.setText(detail.getGoodsName());
-            li.areaid1.setText(detail.getMadeIn());
-            li.Phone1.setText(detail.getDesc1());
-            li.HaiNo1.setText(detail.getGoodsUnit());
+            li.goodsno.setText(detail.getGoodsNo());
+            li.goodsname.setText(detail.getGoodsName());
+            li.madein.setText(detail.getMadeIn());
+            li.desc.setText(detail.getDesc1());
+            li.unit.setText(detail.getGoodsUnit());
             // Price, quantity and sum go straight into setText, which assumes they are strings; a
             // numeric getter would be taken as a resource id.
             li.price.setText(detail.getMoneyPrice());

@@ -188,11 +188,11 @@ public class Activity_RecedeQuery extends AppCompatActivity {
          * ListView Item设置
          */
         public class ListViewItem {
-            public TextView Clientjc1;
-            public TextView Address1;
-            public TextView areaid1;
-            public TextView HaiNo1;
-            public TextView Phone1;
+            public TextView saleno;
+            public TextView happendate;
+            public TextView clientname;
+            public TextView pay;
+            public TextView empname;
         }
 
         @Override
@@ -216,23 +216,23 @@ public class Activity_RecedeQuery extends AppCompatActivity {
             if (convertView == null) {
                 li = new ListViewItem();
                 convertView = listContainer.inflate(R.layout.orderitem, null);
-                li.Clientjc1 = convertView.findViewById(R.id.ClientOrderno);
-                li.Address1 = convertView.findViewById(R.id.Happendate);
-                li.areaid1 = convertView.findViewById(R.id.Clientid);
-                li.Phone1 = convertView.findViewById(R.id.Empid);
-                li.HaiNo1 = convertView.findViewById(R.id.Pay);
+                li.saleno = convertView.findViewById(R.id.ClientOrderno);
+                li.happendate = convertView.findViewById(R.id.Happendate);
+                li.clientname = convertView.findViewById(R.id.Clientid);
+                li.empname = convertView.findViewById(R.id.Empid);
+                li.pay = convertView.findViewById(R.id.Pay);
                 convertView.setTag(li);
             } else {
                 li = (ListViewItem) convertView.getTag();
             }
             RecedeOrder order = mlist.get(position);
-            li.Clientjc1.setText(order.getSaleno());
-            li.Address1.setText(order.getHappendate());
+            li.saleno.setText(order.getSaleno());
+            li.happendate.setText(order.getHappendate());
             // Each row runs two database lookups, repeated every time the row is redrawn while
             // scrolling.
-            li.areaid1.setText(queryClientName(order.getClientid()));
-            li.Phone1.setText(queryEmpName(order.getEmpid()));
-            li.HaiNo1.setText(order.getPay());
+            li.clientname.setText(queryClientName(order.getClientid()));
+            li.empname.setText(queryEmpName(order.getEmpid()));
+            li.pay.setText(order.getPay());
             return convertView;
 
         }

@@ -225,11 +225,11 @@ public class Activity_SaleQuery extends AppCompatActivity {
                 // 获取orderitem布局文件的视图
                 convertView = listContainer.inflate(R.layout.orderitem, null);
                 // 获取控件对象
-                li.Clientjc1 = convertView.findViewById(R.id.ClientOrderno);
-                li.Address1 = convertView.findViewById(R.id.Happendate);
-                li.areaid1 = convertView.findViewById(R.id.Clientid);
-                li.Phone1 = convertView.findViewById(R.id.Empid);
-                li.HaiNo1 = convertView.findViewById(R.id.Pay);
+                li.saleno = convertView.findViewById(R.id.ClientOrderno);
+                li.happendate = convertView.findViewById(R.id.Happendate);
+                li.clientname = convertView.findViewById(R.id.Clientid);
+                li.empname = convertView.findViewById(R.id.Empid);
+                li.pay = convertView.findViewById(R.id.Pay);
 
                 // 设置控件集到convertView
                 convertView.setTag(li);
@@ -239,22 +239,22 @@ public class Activity_SaleQuery extends AppCompatActivity {
 
             SaleOrder order = mlist.get(position);
             // 设置文字
-            li.Clientjc1.setText(order.getSaleno());
-            li.Address1.setText(order.getHappendate());
+            li.saleno.setText(order.getSaleno());
+            li.happendate.setText(order.getHappendate());
             // Two database lookups run for every row drawn, on the UI thread, during scrolling.
-            li.areaid1.setText(queryClientName(order.getClientid()));
-            li.Phone1.setText(queryEmpName(order.getEmpid()));
+            li.clientname.setText(queryClientName(order.getClientid()));
+            li.empname.setText(queryEmpName(order.getEmpid()));
             // Shows the raw pay string, so the rounding used for the total is not applied here.
-            li.HaiNo1.setText(order.getPay());
+            li.pay.setText(order.getPay());
             return convertView;
         }
 
         public class ListViewItem {
-            public TextView Clientjc1;
-            public TextView Address1;
-            public TextView areaid1;
-            public TextView Phone1;
-            public TextView HaiNo1;
+            public TextView saleno;
+            public TextView happendate;
+            public TextView clientname;
+            public TextView empname;
+            public TextView pay;
         }
     }
     /**
