@@ -510,78 +510,78 @@ public class Activity_Recedeorder extends AppCompatActivity implements ClientOrd
                 // "NaN".
                 Double basicquy = Double.valueOf(map.get("Quantity").toString()) * doubleValue;
                 String  basicprice = String.valueOf(Double.valueOf(map.get("Sumprice").toString()) / basicquy.doubleValue());
-                Element client = new Element("RecedeDetailInfo");
-                ClientOrderDetailList.addContent(client);
+                Element RecedeDetailInfo = new Element("RecedeDetailInfo");
+                ClientOrderDetailList.addContent(RecedeDetailInfo);
                 Element RecedeNO1 = new Element("RecedeNO");
                 RecedeNO1.setText("1234567");
-                client.addContent(RecedeNO1);
+                RecedeDetailInfo.addContent(RecedeNO1);
                 Element ClientOrderNO1 = new Element("SaleNO");
                 ClientOrderNO1.setText("1234567");
-                client.addContent(ClientOrderNO1);
+                RecedeDetailInfo.addContent(ClientOrderNO1);
 
                 Element ClientID1 = new Element("ClientID");
                 ClientID1.setText(cid);
-                client.addContent(ClientID1);
+                RecedeDetailInfo.addContent(ClientID1);
 
                 Element EmpID1 = new Element("EmpID");
                 EmpID1.setText(eid);
-                client.addContent(EmpID1);
+                RecedeDetailInfo.addContent(EmpID1);
 
                 Element SaleMode1 = new Element("SaleMode");
                 SaleMode1.setText(salemodeid);
-                client.addContent(SaleMode1);
+                RecedeDetailInfo.addContent(SaleMode1);
 
                 Element RecedeMode1 = new Element("RecedeMode");
                 RecedeMode1.setText(salemodeid);
-                client.addContent(RecedeMode1);
+                RecedeDetailInfo.addContent(RecedeMode1);
 
                 Element StoreID1 = new Element("StoreID");
                 StoreID1.setText(sid);
-                client.addContent(StoreID1);
+                RecedeDetailInfo.addContent(StoreID1);
 
                 Element GoodsNO = new Element("GoodsNO");
                 GoodsNO.setText(map.get("GoodsNo"));
-                client.addContent(GoodsNO);
+                RecedeDetailInfo.addContent(GoodsNO);
 
                 Element GoodsName = new Element("GoodsName");
-                client.addContent(GoodsName);
+                RecedeDetailInfo.addContent(GoodsName);
                 GoodsName.setText(map.get("GoodsName"));
 
                 Element MadeIn = new Element("MadeIn");
                 MadeIn.setText(map.get("MadeIn"));
-                client.addContent(MadeIn);
+                RecedeDetailInfo.addContent(MadeIn);
 
                 Element BatchNO = new Element("BatchNO");
                 // BatchNO is always sent as an empty element.
-                client.addContent(BatchNO);
+                RecedeDetailInfo.addContent(BatchNO);
 
                 Element Desc1 = new Element("Desc1");
                 Desc1.setText(map.get("Desc1"));
-                client.addContent(Desc1);
+                RecedeDetailInfo.addContent(Desc1);
 
                 Element Unit = new Element("Unit");
                 Unit.setText(map.get("Unit"));
-                client.addContent(Unit);
+                RecedeDetailInfo.addContent(Unit);
 
                 Element Price = new Element("Price");
                 Price.setText(map.get("Price").toString());
-                client.addContent(Price);
+                RecedeDetailInfo.addContent(Price);
 
                 Element Quantity = new Element("Quantity");
                 Quantity.setText(map.get("Quantity").toString());
-                client.addContent(Quantity);
+                RecedeDetailInfo.addContent(Quantity);
 
                 Element SumPrice = new Element("SumPrice");
                 SumPrice.setText(map.get("Sumprice").toString());
-                client.addContent(SumPrice);
+                RecedeDetailInfo.addContent(SumPrice);
 
                 Element BasicQuy = new Element("BasicQuy");
                 BasicQuy.setText(String.valueOf(basicquy));
-                client.addContent(BasicQuy);
+                RecedeDetailInfo.addContent(BasicQuy);
 
                 Element BasicPrice = new Element("BasicPrice");
                 BasicPrice.setText(basicprice);
-                client.addContent(BasicPrice);
+                RecedeDetailInfo.addContent(BasicPrice);
             }
         // Pretty printing with a four-space indent and UTF-8 encoding; a write error is only
         // printed, and getXmlToString then reads whatever the file holds, or returns "".

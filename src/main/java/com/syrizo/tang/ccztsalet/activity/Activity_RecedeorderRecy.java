@@ -557,80 +557,80 @@ public class Activity_RecedeorderRecy extends AppCompatActivity implements Clien
             // of 0 makes the divisor 0.0, so the text becomes Infinity or NaN.
             String basicprice=String.valueOf(Double.valueOf(map.get("Sumprice").toString()) / basicquy);
 
-            Element client = new Element("RecedeDetailInfo");
-            ClientOrderDetailList.addContent(client);
+            Element RecedeDetailInfo = new Element("RecedeDetailInfo");
+            ClientOrderDetailList.addContent(RecedeDetailInfo);
             // RecedeNO
             Element RecedeNO1 = new Element("RecedeNO");
             RecedeNO1.setText("1234567");//需要保存数值"1234567";
-            client.addContent(RecedeNO1);
+            RecedeDetailInfo.addContent(RecedeNO1);
             // SaleNO
             Element ClientOrderNO1 = new Element("SaleNO");
             ClientOrderNO1.setText("1234567");//需要保存数值"1234567";
-            client.addContent(ClientOrderNO1);
+            RecedeDetailInfo.addContent(ClientOrderNO1);
             //ClientID
             Element ClientID1 = new Element("ClientID");
             ClientID1.setText(cid);//需要保存数值;
-            client.addContent(ClientID1);
+            RecedeDetailInfo.addContent(ClientID1);
             // EmpID
             Element EmpID1 = new Element("EmpID");
             EmpID1.setText(eid);//需要保存数值;
-            client.addContent(EmpID1);
+            RecedeDetailInfo.addContent(EmpID1);
             // SaleMode
             Element SaleMode1 = new Element("SaleMode");
             SaleMode1.setText(salemodeid);//需要保存数值;
-            client.addContent(SaleMode1);
+            RecedeDetailInfo.addContent(SaleMode1);
             // RecedeMode
             Element RecedeMode1 = new Element("RecedeMode");
             RecedeMode1.setText(salemodeid);//需要保存数值;
-            client.addContent(RecedeMode1);
+            RecedeDetailInfo.addContent(RecedeMode1);
             // StoreID
             Element StoreID1 = new Element("StoreID");
             StoreID1.setText(sid);//需要保存数值;
-            client.addContent(StoreID1);
+            RecedeDetailInfo.addContent(StoreID1);
             // GoodsNO
             Element GoodsNO = new Element("GoodsNO");
             GoodsNO.setText(map.get("GoodsNo"));//需要保存数值;
-            client.addContent(GoodsNO);
+            RecedeDetailInfo.addContent(GoodsNO);
             // GoodsName
             Element GoodsName = new Element("GoodsName");
-            client.addContent(GoodsName);
+            RecedeDetailInfo.addContent(GoodsName);
             GoodsName.setText(map.get("GoodsName"));//需要保存数值;
             // MadeIn
             Element MadeIn = new Element("MadeIn");
             MadeIn.setText(map.get("MadeIn"));//需要保存数值;
-            client.addContent(MadeIn);
+            RecedeDetailInfo.addContent(MadeIn);
             // BatchNO
             Element BatchNO  = new Element("BatchNO");
             // BatchNO is added with no text.
-            client.addContent(BatchNO );
+            RecedeDetailInfo.addContent(BatchNO );
             //Desc1
             Element Desc1 = new Element("Desc1");
             Desc1.setText(map.get("Desc1"));//需要保存数值;
-            client.addContent(Desc1);
+            RecedeDetailInfo.addContent(Desc1);
             // Unit
             Element Unit = new Element("Unit");
             Unit.setText(map.get("Unit"));//需要保存数值;
-            client.addContent(Unit);
+            RecedeDetailInfo.addContent(Unit);
             // Price
             Element Price = new Element("Price");
             Price.setText(map.get("Price").toString());//需要保存数值;
-            client.addContent(Price);
+            RecedeDetailInfo.addContent(Price);
             // Quantity
             Element Quantity = new Element("Quantity");
             Quantity.setText(map.get("Quantity").toString());//需要保存数值;
-            client.addContent(Quantity);
+            RecedeDetailInfo.addContent(Quantity);
             // SumPrice
             Element SumPrice = new Element("SumPrice");
             SumPrice.setText(map.get("Sumprice").toString());//需要保存数值;
-            client.addContent(SumPrice);
+            RecedeDetailInfo.addContent(SumPrice);
             // BasicQuy
             Element BasicQuy = new Element("BasicQuy");
             BasicQuy.setText(String.valueOf(basicquy));//需要保存数值;
-            client.addContent(BasicQuy);
+            RecedeDetailInfo.addContent(BasicQuy);
             // BasicPrice
             Element BasicPrice = new Element("BasicPrice");
             BasicPrice.setText(basicprice);//需要保存数值;
-            client.addContent(BasicPrice);
+            RecedeDetailInfo.addContent(BasicPrice);
         }
         // Uses pretty format with a four-space indent and declared UTF-8; the server receives
         // exactly this text, because getXmlToString reads the file back.

@@ -679,70 +679,70 @@ public class Activity_SaleorderRecy extends AppCompatActivity {
             String basicprice = String.valueOf(Double.valueOf(map
                     .get("Sumprice").toString())
                     / basicquy);
-            Element client = new Element("SaleDetailInfo");
-            ClientOrderDetailList.addContent(client);
+            Element SaleDetailInfo = new Element("SaleDetailInfo");
+            ClientOrderDetailList.addContent(SaleDetailInfo);
             Element ClientOrderNO1 = new Element("SaleNO");
             ClientOrderNO1.setText("1234567");
-            client.addContent(ClientOrderNO1);
+            SaleDetailInfo.addContent(ClientOrderNO1);
 
             Element ClientID1 = new Element("ClientID");
             ClientID1.setText(cid);
-            client.addContent(ClientID1);
+            SaleDetailInfo.addContent(ClientID1);
 
             Element EmpID1 = new Element("EmpID");
             EmpID1.setText(eid);
-            client.addContent(EmpID1);
+            SaleDetailInfo.addContent(EmpID1);
 
             Element SaleMode1 = new Element("SaleMode");
             SaleMode1.setText(salemodeid);
-            client.addContent(SaleMode1);
+            SaleDetailInfo.addContent(SaleMode1);
 
             Element StoreID1 = new Element("StoreID");
             StoreID1.setText(sid);
-            client.addContent(StoreID1);
+            SaleDetailInfo.addContent(StoreID1);
 
             Element GoodsNO = new Element("GoodsNO");
             GoodsNO.setText(map.get("GoodsNo"));
-            client.addContent(GoodsNO);
+            SaleDetailInfo.addContent(GoodsNO);
 
             Element GoodsName = new Element("GoodsName");
-            client.addContent(GoodsName);
+            SaleDetailInfo.addContent(GoodsName);
             GoodsName.setText(map.get("GoodsName"));
             Element MadeIn = new Element("MadeIn");
             MadeIn.setText(map.get("MadeIn"));
-            client.addContent(MadeIn);
+            SaleDetailInfo.addContent(MadeIn);
 
             // BatchNO is always sent empty.
             Element BatchNO = new Element("BatchNO");
-            client.addContent(BatchNO);
+            SaleDetailInfo.addContent(BatchNO);
 
             Element Desc1 = new Element("Desc1");
             Desc1.setText(map.get("Desc1"));
-            client.addContent(Desc1);
+            SaleDetailInfo.addContent(Desc1);
 
             Element Unit = new Element("Unit");
             Unit.setText(map.get("Unit"));
-            client.addContent(Unit);
+            SaleDetailInfo.addContent(Unit);
 
             Element Price = new Element("Price");
             Price.setText(map.get("Price").toString());
-            client.addContent(Price);
+            SaleDetailInfo.addContent(Price);
 
             Element Quantity = new Element("Quantity");
             Quantity.setText(map.get("Quantity").toString());
-            client.addContent(Quantity);
+            SaleDetailInfo.addContent(Quantity);
 
             Element SumPrice = new Element("SumPrice");
             SumPrice.setText(map.get("Sumprice").toString());
-            client.addContent(SumPrice);
+            SaleDetailInfo.addContent(SumPrice);
 
             Element BasicQuy = new Element("BasicQuy");
             BasicQuy.setText(String.valueOf(basicquy));
-            client.addContent(BasicQuy);
+            SaleDetailInfo.addContent(BasicQuy);
 
             Element BasicPrice = new Element("BasicPrice");
             BasicPrice.setText(basicprice);
-            client.addContent(BasicPrice);
+            SaleDetailInfo.addContent(BasicPrice);
         }
         // 下面准备生成xml文件
         // 获得一个格式化器，类似于一个模板吧，数据放进去，他给你生成一个相应格式的xml文件
